@@ -1,0 +1,187 @@
+package com.pelnonia.samplayer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.pelnonia.samplayer.R;
+
+public final class LessonAdapterBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final RelativeLayout imgLesson;
+
+  @NonNull
+  public final ImageView imgLesson2;
+
+  @NonNull
+  public final ImageView imgMore;
+
+  @NonNull
+  public final LinearLayout linearDownload;
+
+  @NonNull
+  public final LottieAnimationView progressAmadesazi;
+
+  @NonNull
+  public final ProgressBar progressDownload;
+
+  @NonNull
+  public final RelativeLayout relative1;
+
+  @NonNull
+  public final RelativeLayout relativeDownload;
+
+  @NonNull
+  public final TextView txtDownload;
+
+  @NonNull
+  public final TextView txtDownloadInformation;
+
+  @NonNull
+  public final TextView txtTartib;
+
+  @NonNull
+  public final TextView txtTitle;
+
+  private LessonAdapterBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout imgLesson,
+      @NonNull ImageView imgLesson2, @NonNull ImageView imgMore,
+      @NonNull LinearLayout linearDownload, @NonNull LottieAnimationView progressAmadesazi,
+      @NonNull ProgressBar progressDownload, @NonNull RelativeLayout relative1,
+      @NonNull RelativeLayout relativeDownload, @NonNull TextView txtDownload,
+      @NonNull TextView txtDownloadInformation, @NonNull TextView txtTartib,
+      @NonNull TextView txtTitle) {
+    this.rootView = rootView;
+    this.imgLesson = imgLesson;
+    this.imgLesson2 = imgLesson2;
+    this.imgMore = imgMore;
+    this.linearDownload = linearDownload;
+    this.progressAmadesazi = progressAmadesazi;
+    this.progressDownload = progressDownload;
+    this.relative1 = relative1;
+    this.relativeDownload = relativeDownload;
+    this.txtDownload = txtDownload;
+    this.txtDownloadInformation = txtDownloadInformation;
+    this.txtTartib = txtTartib;
+    this.txtTitle = txtTitle;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LessonAdapterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LessonAdapterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.lesson_adapter, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LessonAdapterBinding bind(@NonNull View rootView) {
+    // A missing view breaks out of the block with its id kept for the error message.
+    int id;
+    missingId: {
+      id = R.id.img_lesson;
+      RelativeLayout imgLesson = ViewBindings.findChildViewById(rootView, id);
+      if (imgLesson == null) {
+        break missingId;
+      }
+
+      id = R.id.img_lesson2;
+      ImageView imgLesson2 = ViewBindings.findChildViewById(rootView, id);
+      if (imgLesson2 == null) {
+        break missingId;
+      }
+
+      id = R.id.img_more;
+      ImageView imgMore = ViewBindings.findChildViewById(rootView, id);
+      if (imgMore == null) {
+        break missingId;
+      }
+
+      id = R.id.linear_download;
+      LinearLayout linearDownload = ViewBindings.findChildViewById(rootView, id);
+      if (linearDownload == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_amadesazi;
+      LottieAnimationView progressAmadesazi = ViewBindings.findChildViewById(rootView, id);
+      if (progressAmadesazi == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_download;
+      ProgressBar progressDownload = ViewBindings.findChildViewById(rootView, id);
+      if (progressDownload == null) {
+        break missingId;
+      }
+
+      id = R.id.relative_1;
+      RelativeLayout relative1 = ViewBindings.findChildViewById(rootView, id);
+      if (relative1 == null) {
+        break missingId;
+      }
+
+      id = R.id.relative_download;
+      RelativeLayout relativeDownload = ViewBindings.findChildViewById(rootView, id);
+      if (relativeDownload == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_download;
+      TextView txtDownload = ViewBindings.findChildViewById(rootView, id);
+      if (txtDownload == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_download_information;
+      TextView txtDownloadInformation = ViewBindings.findChildViewById(rootView, id);
+      if (txtDownloadInformation == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_tartib;
+      TextView txtTartib = ViewBindings.findChildViewById(rootView, id);
+      if (txtTartib == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_title;
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
+      if (txtTitle == null) {
+        break missingId;
+      }
+
+      return new LessonAdapterBinding((RelativeLayout) rootView, imgLesson, imgLesson2, imgMore,
+          linearDownload, progressAmadesazi, progressDownload, relative1, relativeDownload,
+          txtDownload, txtDownloadInformation, txtTartib, txtTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,20 @@
+package com.pelnonia.samplayer.model;
+
+public class ResponseRulesMain {
+
+    private ResponseDataRules data;
+    private int stateCode;
+    private String state;
+
+    public ResponseDataRules getData() {
+        return data;
+    }
+
+    public int getStateCode() {
+        return stateCode;
+    }
+
+    public String getState() {
+        return state;
+    }
+}
