@@ -1,0 +1,10 @@
+package com.pelnonia.samplayer.model;
+
+public class ResponseContactUsModel {
+
+    private String state;
+
+    public String getState() {
+        return state;
+    }
+}

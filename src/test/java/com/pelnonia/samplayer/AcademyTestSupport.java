@@ -1,0 +1,83 @@
+package com.pelnonia.samplayer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.pelnonia.samplayer.api.ApiInterface;
+import com.pelnonia.samplayer.api.ApiProvider;
+import com.pelnonia.samplayer.api.ShPreferences;
+import com.pelnonia.samplayer.room.AppDatabase;
+import com.pelnonia.samplayer.views.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import academy.AcademyServer;
+
+/** Each test gets a fresh app, database and academy server stand-in, with ApiProvider pointed at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AcademyTestSupport {
+
+    protected static final String PHONE = "09120000001";
+
+    protected AcademyServer server;
+    protected Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShPreferences.sharedPreferences = null;
+        Field instance = AppDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        server = new AcademyServer();
+        server.start();
+        ApiProvider.BASE_URL = server.apiUrl();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+    }
+
+    /** Signs in through the server's own login and checkOtp, as SmsActivity does, and stores the token. */
+    protected String signIn() throws Exception {
+        ApiInterface api = ApiProvider.sendRequest();
+        api.sendPhone(PHONE).execute();
+        String token = api.sendOtp(PHONE, server.lastCode(PHONE), MainActivity.getDeviceId_2()).execute().body();
+        ShPreferences.getSharedPreferences(app).edit().putString("token", token).putString("phone", PHONE).commit();
+        return token;
+    }
+
+    /** Runs the main looper until the condition holds; network answers arrive on it. */
+    protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    protected Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}

@@ -1,0 +1,137 @@
+// Stand-in for PRDownloader (com.mindorks.android:prdownloader), which no registry reached here serves:
+// a small working replacement with only the members that SamPlayer calls.
+// Downloads over HTTP with okhttp on a worker thread, resumes with a Range request where it was
+// paused, and calls its listeners on the main thread.
+package com.downloader;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+public class DownloadRequest {
+
+    private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    private static final OkHttpClient CLIENT = new OkHttpClient();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private final String url;
+    private final File file;
+    private int downloadId;
+    private volatile boolean paused;
+    private OnStartOrResumeListener onStartOrResumeListener;
+    private OnPauseListener onPauseListener;
+    private OnCancelListener onCancelListener;
+    private OnProgressListener onProgressListener;
+    private OnDownloadListener onDownloadListener;
+
+    DownloadRequest(String url, String dirPath, String fileName) {
+        this.url = url;
+        this.file = new File(dirPath, fileName);
+    }
+
+    public DownloadRequest setOnStartOrResumeListener(OnStartOrResumeListener listener) {
+        onStartOrResumeListener = listener;
+        return this;
+    }
+
+    public DownloadRequest setOnPauseListener(OnPauseListener listener) {
+        onPauseListener = listener;
+        return this;
+    }
+
+    public DownloadRequest setOnCancelListener(OnCancelListener listener) {
+        onCancelListener = listener;
+        return this;
+    }
+
+    public DownloadRequest setOnProgressListener(OnProgressListener listener) {
+        onProgressListener = listener;
+        return this;
+    }
+
+    public int start(OnDownloadListener listener) {
+        onDownloadListener = listener;
+        downloadId = NEXT_ID.getAndIncrement();
+        PRDownloader.REQUESTS.put(downloadId, this);
+        file.delete();
+        EXECUTOR.execute(this::run);
+        return downloadId;
+    }
+
+    void pause() {
+        paused = true;
+    }
+
+    void resume() {
+        if (paused) {
+            paused = false;
+            EXECUTOR.execute(this::run);
+        }
+    }
+
+    private void run() {
+        if (onStartOrResumeListener != null) {
+            MAIN.post(onStartOrResumeListener::onStartOrResume);
+        }
+        file.getParentFile().mkdirs();
+        long offset = file.length();
+        Request.Builder request = new Request.Builder().url(url);
+        if (offset > 0) {
+            request.header("Range", "bytes=" + offset + "-");
+        }
+        try (Response response = CLIENT.newCall(request.build()).execute()) {
+            ResponseBody body = response.body();
+            if (!response.isSuccessful() || body == null) {
+                fail("server error " + response.code());
+                return;
+            }
+            boolean append = response.code() == 206;
+            long current = append ? offset : 0;
+            long total = current + body.contentLength();
+            byte[] buffer = new byte[8192];
+            long reported = 0;
+            try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file, append)) {
+                int len;
+                while ((len = in.read(buffer)) != -1) {
+                    if (paused) {
+                        out.flush();
+                        if (onPauseListener != null) {
+                            MAIN.post(onPauseListener::onPause);
+                        }
+                        return;
+                    }
+                    out.write(buffer, 0, len);
+                    current += len;
+                    if (onProgressListener != null && (current - reported >= 64 * 1024 || current == total)) {
+                        reported = current;
+                        Progress progress = new Progress(current, total);
+                        MAIN.post(() -> onProgressListener.onProgress(progress));
+                    }
+                }
+            }
+            PRDownloader.REQUESTS.remove(downloadId);
+            MAIN.post(onDownloadListener::onDownloadComplete);
+        } catch (IOException e) {
+            fail("connection error: " + e.getMessage());
+        }
+    }
+
+    private void fail(String message) {
+        PRDownloader.REQUESTS.remove(downloadId);
+        MAIN.post(() -> onDownloadListener.onError(new Error(message)));
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for PRDownloader (com.mindorks.android:prdownloader), which no registry reached here serves:
+// a small working replacement with only the members that SamPlayer calls.
+package com.downloader;
+
+public interface OnPauseListener {
+
+    void onPause();
+}
