@@ -49,6 +49,7 @@ public class AcademyServer extends Dispatcher {
     public final List<String> log = new ArrayList<>();
     public final List<Map<String, String>> messages = new ArrayList<>();
     public final Map<String, List<JsonObject>> reports = new ConcurrentHashMap<>();
+    public final Map<String, byte[]> profileImages = new ConcurrentHashMap<>();
 
     private final MockWebServer server = new MockWebServer();
     private final JsonObject data;
@@ -59,7 +60,7 @@ public class AcademyServer extends Dispatcher {
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, String> devices = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
-    private final Map<String, byte[]> profileImages = new HashMap<>();
+
     private final Set<String> appPurchased = new HashSet<>();
     private final Set<String> coursePurchased = new HashSet<>();
     private final Set<String> courseActivated = new HashSet<>();

@@ -12,10 +12,12 @@ import com.pelnonia.samplayer.api.ApiProvider;
 import com.pelnonia.samplayer.api.ShPreferences;
 import com.pelnonia.samplayer.room.AppDatabase;
 import com.pelnonia.samplayer.views.MainActivity;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -38,6 +40,8 @@ public abstract class AcademyTestSupport {
     public void startServer() throws Exception {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the Android host creates the providers that the manifest declares; Robolectric leaves them to the test
+        Robolectric.setupContentProvider(PicassoProvider.class);
         ShPreferences.sharedPreferences = null;
         Field instance = AppDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
