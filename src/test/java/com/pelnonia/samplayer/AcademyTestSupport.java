@@ -6,6 +6,9 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelnonia.samplayer.api.ApiInterface;
 import com.pelnonia.samplayer.api.ApiProvider;
@@ -23,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import academy.AcademyServer;
@@ -65,16 +69,23 @@ public abstract class AcademyTestSupport {
         return token;
     }
 
-    /** Runs the main looper until the condition holds; network answers arrive on it. */
+    /** Runs the main looper, and its clock for the frames, until the condition holds; network answers arrive on it. */
     protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
         }
+    }
+
+    /** The view of a list's item, made and bound by the list's own adapter. */
+    protected static View item(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().bindViewHolder(holder, position);
+        return holder.itemView;
     }
 
     protected Intent nextStarted() {
