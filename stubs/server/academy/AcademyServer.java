@@ -420,6 +420,7 @@ public class AcademyServer extends Dispatcher {
         int from = 0;
         if (range != null && range.startsWith("bytes=")) {
             from = Integer.parseInt(range.substring("bytes=".length(), range.indexOf('-')));
+            log("sending " + name + " from byte " + from);
             response.setResponseCode(206).setHeader("Content-Range",
                     "bytes " + from + "-" + (encrypted.length - 1) + "/" + encrypted.length);
         }

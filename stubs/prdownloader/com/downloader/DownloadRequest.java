@@ -14,7 +14,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -23,7 +22,6 @@ import okhttp3.ResponseBody;
 
 public class DownloadRequest {
 
-    private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
     private static final OkHttpClient CLIENT = new OkHttpClient();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -65,9 +63,12 @@ public class DownloadRequest {
 
     public int start(OnDownloadListener listener) {
         onDownloadListener = listener;
-        downloadId = NEXT_ID.getAndIncrement();
-        PRDownloader.REQUESTS.put(downloadId, this);
-        file.delete();
+        // the same file from the same address has the same id: a paused one goes on where it stopped
+        downloadId = (url + File.separator + file.getPath()).hashCode();
+        DownloadRequest earlier = PRDownloader.REQUESTS.put(downloadId, this);
+        if (earlier == null || !earlier.paused) {
+            file.delete();
+        }
         EXECUTOR.execute(this::run);
         return downloadId;
     }
