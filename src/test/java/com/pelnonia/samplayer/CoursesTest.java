@@ -119,6 +119,9 @@ public class CoursesTest extends AcademyTestSupport {
         assertEquals("دوره حضوری عکاسی", ((TextView) page.findViewById(R.id.txt_title)).getText().toString());
         RecyclerView lessons = page.findViewById(R.id.recyclerView_lesson);
         waitUntil(() -> lessons.getAdapter() != null && lessons.getAdapter().getItemCount() == 2);
+        // a free lesson can be downloaded; the others wait until the course is activated
+        assertEquals(View.VISIBLE, item(lessons, 0).findViewById(R.id.linear_download).getVisibility());
+        assertEquals(View.GONE, item(lessons, 1).findViewById(R.id.linear_download).getVisibility());
         assertEquals("دوره حضوری عکاسی", AppDatabase.getInstance(app).courseInfoDao().getCourseInfo(101).getPost_title());
         page.findViewById(R.id.img_back).performClick();
         assertTrue(page.isFinishing());
