@@ -14,6 +14,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -30,6 +31,8 @@ public class DownloadRequest {
     private final File file;
     private int downloadId;
     private volatile boolean paused;
+    private volatile int generation;
+    private Future<?> running;
     private OnStartOrResumeListener onStartOrResumeListener;
     private OnPauseListener onPauseListener;
     private OnCancelListener onCancelListener;
@@ -66,25 +69,42 @@ public class DownloadRequest {
         // the same file from the same address has the same id: a paused one goes on where it stopped
         downloadId = (url + File.separator + file.getPath()).hashCode();
         DownloadRequest earlier = PRDownloader.REQUESTS.put(downloadId, this);
-        if (earlier == null || !earlier.paused) {
+        if (earlier != null && earlier.paused) {
+            schedule(earlier.running);
+        } else {
             file.delete();
+            schedule(null);
         }
-        EXECUTOR.execute(this::run);
         return downloadId;
     }
 
-    void pause() {
+    synchronized void pause() {
         paused = true;
+        generation++;
     }
 
-    void resume() {
+    synchronized void resume() {
         if (paused) {
             paused = false;
-            EXECUTOR.execute(this::run);
+            schedule(running);
         }
     }
 
-    private void run() {
+    /** Runs the download once the run before it, on the same file, has stopped. */
+    private synchronized void schedule(Future<?> before) {
+        int run = generation;
+        running = EXECUTOR.submit(() -> {
+            if (before != null) {
+                try {
+                    before.get();
+                } catch (Exception ignored) {
+                }
+            }
+            run(run);
+        });
+    }
+
+    private void run(int run) {
         if (onStartOrResumeListener != null) {
             MAIN.post(onStartOrResumeListener::onStartOrResume);
         }
@@ -108,7 +128,7 @@ public class DownloadRequest {
             try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file, append)) {
                 int len;
                 while ((len = in.read(buffer)) != -1) {
-                    if (paused) {
+                    if (generation != run) {
                         out.flush();
                         if (onPauseListener != null) {
                             MAIN.post(onPauseListener::onPause);

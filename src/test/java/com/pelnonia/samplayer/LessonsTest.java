@@ -87,8 +87,7 @@ public class LessonsTest extends AcademyTestSupport {
         waitUntil(() -> progress.getText().length() > 0);
         assertEquals("توقف", state(lesson));
         lesson.findViewById(R.id.linear_download).performClick();
-        waitUntil(() -> server.log.isEmpty() || DOWNLOAD.equals(state(lesson)));
-        Thread.sleep(200);
+        assertEquals(DOWNLOAD, state(lesson));
 
         server.throttleFiles(0, 0);
         lesson.findViewById(R.id.linear_download).performClick();
