@@ -100,6 +100,18 @@ public class LessonsTest extends AcademyTestSupport {
     }
 
     @Test
+    public void failedDownloadGivesItsMessageAndCanBeStartedAgain() throws Exception {
+        signIn();
+        RecyclerView list = lessons(openCourse("201"));
+        server.stop();
+        View lesson = item(list, 0);
+        lesson.findViewById(R.id.linear_download).performClick();
+        waitUntil(() -> "خطا در دانلود ، لطفا دوباره امتحان کنید".equals(toast()));
+        assertEquals(DOWNLOAD, state(lesson));
+        assertEquals(View.GONE, lesson.findViewById(R.id.relative_download).getVisibility());
+    }
+
+    @Test
     public void videoLessonIsDecryptedPlayedAndReported() throws Exception {
         signIn();
         Intent intent = prepare(lessons(openCourse("201")), 0);
