@@ -16,11 +16,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.pelnonia.samplayer.adapter.AdapterLessonLocal;
 import com.pelnonia.samplayer.room.AppDatabase;
-import com.pelnonia.samplayer.room.LessonInfos;
 import com.pelnonia.samplayer.room.Report;
 import com.pelnonia.samplayer.views.MainVideoActivity;
 import com.pelnonia.samplayer.views.NonPresenceCoursesActivity;
