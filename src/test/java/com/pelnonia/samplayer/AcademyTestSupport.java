@@ -1,10 +1,13 @@
 package com.pelnonia.samplayer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +20,8 @@ import com.pelnonia.samplayer.api.ApiProvider;
 import com.pelnonia.samplayer.api.ShPreferences;
 import com.pelnonia.samplayer.room.AppDatabase;
 import com.pelnonia.samplayer.views.MainActivity;
+import com.pelnonia.samplayer.views.SingleCoursesActivity;
+import com.pelnonia.samplayer.views.WaitActivity;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
@@ -91,6 +96,19 @@ public abstract class AcademyTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
         }
+    }
+
+    /** Opens a course as its list item does: WaitActivity fetches or loads it, then the course page. */
+    protected SingleCoursesActivity openCourse(String courseId) throws Exception {
+        Robolectric.buildActivity(WaitActivity.class, new Intent().putExtra("course_id", courseId)).setup();
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = nextStarted()) != null);
+        assertEquals(SingleCoursesActivity.class.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(SingleCoursesActivity.class, next[0]).setup().get();
+    }
+
+    protected void goOffline() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     /** The view of a list's item, made and bound by the list's own adapter. */

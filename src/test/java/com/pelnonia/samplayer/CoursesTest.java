@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -42,21 +39,6 @@ public class CoursesTest extends AcademyTestSupport {
         return activity;
     }
 
-    private SingleCoursesActivity openCourse(String courseId) throws Exception {
-        Robolectric.buildActivity(WaitActivity.class, new Intent().putExtra("course_id", courseId)).setup();
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = nextStarted()) != null);
-        assertEquals(SingleCoursesActivity.class.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(SingleCoursesActivity.class, next[0]).setup().get();
-    }
-
-    private void setOnline(boolean online) {
-        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (!online) {
-            shadowOf(manager).setActiveNetworkInfo(null);
-        }
-    }
-
     @Test
     public void presenceCoursesShowTheCacheThenTheServersPurchasedFirst() throws Exception {
         signIn();
@@ -88,7 +70,7 @@ public class CoursesTest extends AcademyTestSupport {
     @Test
     public void presenceCoursesShowTheEmptyImageWithoutCacheOrNetwork() throws Exception {
         signIn();
-        setOnline(false);
+        goOffline();
         PresenceCoursesActivity activity = Robolectric.setupActivity(PresenceCoursesActivity.class);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.img_empty).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.recyclerView).getVisibility());
@@ -126,7 +108,7 @@ public class CoursesTest extends AcademyTestSupport {
         page.findViewById(R.id.img_back).performClick();
         assertTrue(page.isFinishing());
 
-        setOnline(false);
+        goOffline();
         SingleCoursesActivity offline = openCourse("101");
         assertEquals("دوره حضوری عکاسی", ((TextView) offline.findViewById(R.id.txt_title)).getText().toString());
         assertEquals("دوازده جلسه عکاسی در کلاس‌های آکادمی", ((TextView) offline.findViewById(R.id.txt_description)).getText().toString());

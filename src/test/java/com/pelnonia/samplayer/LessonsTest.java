@@ -7,9 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.TextView;
@@ -25,7 +23,6 @@ import com.pelnonia.samplayer.views.NonPresenceCoursesActivity;
 import com.pelnonia.samplayer.views.ShowFileActivity;
 import com.pelnonia.samplayer.views.SingleCoursesActivity;
 import com.pelnonia.samplayer.views.TestActivity;
-import com.pelnonia.samplayer.views.WaitActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,13 +38,6 @@ public class LessonsTest extends AcademyTestSupport {
 
     private static final String DOWNLOAD = "دانلود";
     private static final String PLAY = "باز کردن";
-
-    private SingleCoursesActivity openCourse(String courseId) throws Exception {
-        Robolectric.buildActivity(WaitActivity.class, new Intent().putExtra("course_id", courseId)).setup();
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = nextStarted()) != null);
-        return Robolectric.buildActivity(SingleCoursesActivity.class, next[0]).setup().get();
-    }
 
     private static RecyclerView lessons(SingleCoursesActivity page) throws Exception {
         RecyclerView list = page.findViewById(R.id.recyclerView_lesson);
@@ -173,7 +163,7 @@ public class LessonsTest extends AcademyTestSupport {
         Robolectric.setupActivity(NonPresenceCoursesActivity.class);
         waitUntil(() -> AppDatabase.getInstance(app).allCoursesDao().getCourseInfo(201) != null);
         prepare(lessons(openCourse("201")), 0);
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        goOffline();
 
         RecyclerView list = lessons(openCourse("201"));
         assertTrue(list.getAdapter() instanceof AdapterLessonLocal);
