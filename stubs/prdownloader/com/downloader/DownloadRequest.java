@@ -35,7 +35,6 @@ public class DownloadRequest {
     private Future<?> running;
     private OnStartOrResumeListener onStartOrResumeListener;
     private OnPauseListener onPauseListener;
-    private OnCancelListener onCancelListener;
     private OnProgressListener onProgressListener;
     private OnDownloadListener onDownloadListener;
 
@@ -54,8 +53,8 @@ public class DownloadRequest {
         return this;
     }
 
+    // nothing here cancels a download, so the listener is never called
     public DownloadRequest setOnCancelListener(OnCancelListener listener) {
-        onCancelListener = listener;
         return this;
     }
 
