@@ -173,6 +173,7 @@ public class AcademyServer extends Dispatcher {
             }
             String phone = tokens.get(fields.get("token"));
             if (phone == null) {
+                log("unknown token on " + endpoint);
                 return new MockResponse().setResponseCode(401).setBody("unknown token");
             }
             switch (endpoint) {

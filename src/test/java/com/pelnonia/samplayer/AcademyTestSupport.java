@@ -107,6 +107,13 @@ public abstract class AcademyTestSupport {
         return Robolectric.buildActivity(SingleCoursesActivity.class, next[0]).setup().get();
     }
 
+    /** Waits until the server has refused the stored token on this endpoint, then runs the main looper while its answer arrives. */
+    protected void waitForRefusal(String endpoint) throws InterruptedException {
+        waitUntil(() -> server.log.contains("unknown token on " + endpoint));
+        long answered = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > answered);
+    }
+
     protected void goOffline() {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }

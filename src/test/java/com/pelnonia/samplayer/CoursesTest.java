@@ -3,6 +3,7 @@ package com.pelnonia.samplayer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.pelnonia.samplayer.api.ShPreferences;
 import com.pelnonia.samplayer.room.AllCourses;
 import com.pelnonia.samplayer.room.AppDatabase;
 import com.pelnonia.samplayer.views.NonPresenceCoursesActivity;
@@ -70,6 +72,12 @@ public class CoursesTest extends AcademyTestSupport {
     @Test
     public void presenceCoursesShowTheEmptyImageWithoutCacheOrNetwork() throws Exception {
         signIn();
+        // online, but the server refuses the token
+        ShPreferences.getSharedPreferences(app).edit().putString("token", "expired").commit();
+        PresenceCoursesActivity refused = Robolectric.setupActivity(PresenceCoursesActivity.class);
+        waitUntil(() -> refused.findViewById(R.id.img_empty).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, refused.findViewById(R.id.recyclerView).getVisibility());
+
         goOffline();
         PresenceCoursesActivity activity = Robolectric.setupActivity(PresenceCoursesActivity.class);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.img_empty).getVisibility());
@@ -108,6 +116,14 @@ public class CoursesTest extends AcademyTestSupport {
         page.findViewById(R.id.img_back).performClick();
         assertTrue(page.isFinishing());
 
+        // the server refuses an expired token: the course page waits for a new sign-in
+        String token = ShPreferences.getSharedPreferences(app).getString("token", "");
+        ShPreferences.getSharedPreferences(app).edit().putString("token", "expired").commit();
+        Robolectric.buildActivity(WaitActivity.class, new Intent().putExtra("course_id", "101")).setup();
+        waitUntil(() -> "خطا در برقراری ارتباط".equals(toast()));
+        assertNull(nextStarted());
+        ShPreferences.getSharedPreferences(app).edit().putString("token", token).commit();
+
         goOffline();
         SingleCoursesActivity offline = openCourse("101");
         assertEquals("دوره حضوری عکاسی", ((TextView) offline.findViewById(R.id.txt_title)).getText().toString());
@@ -121,6 +137,12 @@ public class CoursesTest extends AcademyTestSupport {
         presenceCourses();
         SingleCoursesActivity page = openCourse("101");
         assertEquals(View.VISIBLE, page.findViewById(R.id.linear_active).getVisibility());
+        String token = ShPreferences.getSharedPreferences(app).getString("token", "");
+        ShPreferences.getSharedPreferences(app).edit().putString("token", "expired").commit();
+        page.findViewById(R.id.txt_active).performClick();
+        waitUntil(() -> "خطا در برقراری ارتباط".equals(toast()));
+
+        ShPreferences.getSharedPreferences(app).edit().putString("token", token).commit();
         page.findViewById(R.id.txt_active).performClick();
         waitUntil(() -> "ابتدا از طریق منو ، اپلیکیشن سام را فعال کنید".equals(toast()));
         assertFalse(AppDatabase.getInstance(app).allCoursesDao().getCourseInfo(101).isActivated());

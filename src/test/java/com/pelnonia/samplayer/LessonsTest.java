@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.pelnonia.samplayer.adapter.AdapterLessonLocal;
+import com.pelnonia.samplayer.api.ShPreferences;
 import com.pelnonia.samplayer.room.AppDatabase;
 import com.pelnonia.samplayer.room.Report;
 import com.pelnonia.samplayer.views.MainVideoActivity;
@@ -38,6 +39,7 @@ public class LessonsTest extends AcademyTestSupport {
 
     private static final String DOWNLOAD = "دانلود";
     private static final String PLAY = "باز کردن";
+    private static final String PAUSE = "توقف";
 
     private static RecyclerView lessons(SingleCoursesActivity page) throws Exception {
         RecyclerView list = page.findViewById(R.id.recyclerView_lesson);
@@ -85,6 +87,52 @@ public class LessonsTest extends AcademyTestSupport {
         assertEquals(MainVideoActivity.class.getName(), opened[0].getComponent().getClassName());
         assertEquals("play", AppDatabase.getInstance(app).lessonInfoDao().getLessonInfo(201, 2001).getLessonState());
         assertArrayEquals(server.originalFile("edit-start.mp4"), decrypted(opened[0].getStringExtra("path")));
+    }
+
+    @Test
+    public void twoDownloadsKeepTheirOwnFilesAndPauseTheirOwnRow() throws Exception {
+        signIn();
+        server.throttleFiles(2 * 1024, 100);
+        RecyclerView list = lessons(openCourse("201"));
+        View video = item(list, 0);
+        View document = item(list, 2);
+        video.findViewById(R.id.linear_download).performClick();
+        document.findViewById(R.id.linear_download).performClick();
+        waitUntil(() -> PAUSE.equals(state(video)) && PAUSE.equals(state(document)));
+        // pausing the first row leaves the second one downloading
+        video.findViewById(R.id.linear_download).performClick();
+        Intent[] opened = new Intent[1];
+        waitUntil(() -> (opened[0] = nextStarted()) != null);
+        assertEquals(ShowFileActivity.class.getName(), opened[0].getComponent().getClassName());
+        assertEquals(DOWNLOAD, state(video));
+        assertNull(AppDatabase.getInstance(app).lessonInfoDao().getLessonInfo(201, 2001));
+        assertTrue(AppDatabase.getInstance(app).lessonInfoDao().getLessonInfo(201, 2003).getPath().endsWith("_2003.encrypted"));
+        assertArrayEquals(server.originalFile("edit-keys.pdf"), decrypted(opened[0].getStringExtra("path")));
+
+        server.throttleFiles(0, 0);
+        video.findViewById(R.id.linear_download).performClick();
+        waitUntil(() -> (opened[0] = nextStarted()) != null);
+        assertEquals(MainVideoActivity.class.getName(), opened[0].getComponent().getClassName());
+        assertArrayEquals(server.originalFile("edit-start.mp4"), decrypted(opened[0].getStringExtra("path")));
+    }
+
+    @Test
+    public void refusedKeyLeavesTheLessonSavedAndItIsPreparedWhenTheCourseIsOpenedAgain() throws Exception {
+        signIn();
+        String token = ShPreferences.getSharedPreferences(app).getString("token", "");
+        RecyclerView list = lessons(openCourse("201"));
+        ShPreferences.getSharedPreferences(app).edit().putString("token", "expired").commit();
+        item(list, 2).findViewById(R.id.linear_download).performClick();
+        waitUntil(() -> "خطا در ذخیره ی فایل ، لطفا در زمان دیگری امتحان کنید".equals(toast()));
+        assertEquals("saved", AppDatabase.getInstance(app).lessonInfoDao().getLessonInfo(201, 2003).getLessonState());
+
+        ShPreferences.getSharedPreferences(app).edit().putString("token", token).commit();
+        RecyclerView again = lessons(openCourse("201"));
+        assertEquals("آماده سازی", state(item(again, 2)));
+        Intent viewer = prepare(again, 2);
+        assertEquals(ShowFileActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals("pdf", viewer.getStringExtra("format"));
+        assertArrayEquals(server.originalFile("edit-keys.pdf"), decrypted(viewer.getStringExtra("path")));
     }
 
     @Test

@@ -27,10 +27,12 @@ import com.pelnonia.samplayer.views.StoreActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 public class MainScreenTest extends AcademyTestSupport {
 
@@ -67,22 +69,42 @@ public class MainScreenTest extends AcademyTestSupport {
         assertTrue(ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
     }
 
-    @Test
-    public void pickedPhotoIsUploadedAndUserInfoReloaded() throws Exception {
-        MainActivity main = signedInMain();
-        ((NavigationView) main.findViewById(R.id.navigation_main)).getHeaderView(0)
+    /** Taps the drawer header's photo and picks a picture in the gallery that it opens. */
+    private void pickPhoto(Activity activity) throws Exception {
+        ((NavigationView) activity.findViewById(R.id.navigation_main)).getHeaderView(0)
                 .findViewById(R.id.circleImageViewUser).performClick();
-        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
 
         File photo = new File(app.getCacheDir(), "photo.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[]{1, 2, 3});
         }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    }
+
+    @Test
+    public void pickedPhotoIsUploadedAndUserInfoReloaded() throws Exception {
+        MainActivity main = signedInMain();
         MainActivity.state_data = false;
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        pickPhoto(main);
         waitUntil(() -> server.profileImages.containsKey(PHONE) && MainActivity.state_data);
         assertTrue(server.profileImages.get(PHONE).length > 0);
+    }
+
+    @Test
+    public void photoIsUploadedFromTheOtherScreensThoughTheUserInfoIsThenRefused() throws Exception {
+        String token = signIn();
+        for (Class<? extends Activity> screen : Arrays.asList(StoreActivity.class, PresenceCoursesActivity.class)) {
+            ShPreferences.getSharedPreferences(app).edit().putString("token", token).commit();
+            server.profileImages.clear();
+            server.log.clear();
+            pickPhoto(Robolectric.setupActivity(screen));
+            // the token expires before the user info is reloaded
+            ShPreferences.getSharedPreferences(app).edit().putString("token", "expired").commit();
+            waitForRefusal("getInfoUser");
+            assertTrue(server.profileImages.get(PHONE).length > 0);
+        }
     }
 
     @Test
@@ -112,10 +134,18 @@ public class MainScreenTest extends AcademyTestSupport {
         report.setState("complete");
         AppDatabase.getInstance(app).reportDao().insertReport(report);
 
-        Robolectric.setupActivity(MainActivity.class);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         waitUntil(() -> server.reports.containsKey(PHONE) && AppDatabase.getInstance(app).reportDao().getAllReports().isEmpty());
         assertEquals("2001", server.reports.get(PHONE).get(0).get("lesson_id").getAsString());
         assertEquals("201", server.reports.get(PHONE).get(0).get("course_id").getAsString());
+
+        // leaving the screen stops the reports; coming back to it sends them again
+        main.pause().stop();
+        report.setSecondaryId("2003");
+        AppDatabase.getInstance(app).reportDao().insertReport(report);
+        main.restart().resume();
+        waitUntil(() -> server.reports.get(PHONE).size() == 2 && AppDatabase.getInstance(app).reportDao().getAllReports().isEmpty());
+        assertEquals("2003", server.reports.get(PHONE).get(1).get("lesson_id").getAsString());
     }
 
     @Test

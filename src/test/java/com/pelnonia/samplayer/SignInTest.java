@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.pelnonia.samplayer.api.ApiProvider;
 import com.pelnonia.samplayer.api.ShPreferences;
 import com.pelnonia.samplayer.views.LoginActivity;
 import com.pelnonia.samplayer.views.MainActivity;
@@ -50,7 +51,7 @@ public class SignInTest extends AcademyTestSupport {
     }
 
     @Test
-    public void phoneFormChecksTheRulesBoxAndTheNumber() {
+    public void phoneFormChecksTheRulesBoxAndTheNumber() throws Exception {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         login.findViewById(R.id.btn_login).performClick();
         assertEquals("لطفا موافقت خود را با قوانین و مقررات اعلام کنید", toast());
@@ -60,6 +61,14 @@ public class SignInTest extends AcademyTestSupport {
         login.findViewById(R.id.btn_login).performClick();
         assertEquals("شماره تلفن نا معتبر است", toast());
         assertNull(nextStarted());
+
+        // the server answers the phone with an error status: no code was sent
+        ApiProvider.BASE_URL = server.apiUrl().replace("/api/", "/gone/");
+        ((EditText) login.findViewById(R.id.edt_phone)).setText(PHONE);
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil(() -> "خطا در برقراری ارتباط".equals(toast()));
+        assertNull(nextStarted());
+        assertTrue(login.findViewById(R.id.btn_login).isEnabled());
     }
 
     @Test
@@ -72,6 +81,7 @@ public class SignInTest extends AcademyTestSupport {
         waitUntil(() -> (sms[0] = nextStarted()) != null);
         assertEquals(SmsActivity.class.getName(), sms[0].getComponent().getClassName());
         assertEquals(PHONE, sms[0].getStringExtra("phone"));
+        assertTrue(login.findViewById(R.id.btn_login).isEnabled());
         String code = server.lastCode(PHONE);
 
         SmsActivity smsActivity = Robolectric.buildActivity(SmsActivity.class, sms[0]).setup().get();

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Base64;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -80,7 +82,6 @@ public class AdapterLesson extends RecyclerView.Adapter<AdapterLesson.AdapterApi
     String playVideo = "باز کردن";
     String root, path, dec_path, video, formatType;
     String format;
-    int downloadId;
     String filePassword, fileIv, token;
     AlertDialog alertDialog;
     ResponseCourseInfo responseCourseInfo;
@@ -168,7 +169,7 @@ public class AdapterLesson extends RecyclerView.Adapter<AdapterLesson.AdapterApi
 
                 if (holder.txt_download.getText().toString().equals(download)) {
                     holder.relative_download.setVisibility(View.VISIBLE);
-                    downloadId = PRDownloader.download(data.get(position).getFileUrl(), root + "/SamPlayer", "file_" + data.get(position).getCourse_id() + "_" + data.get(position).getFile_id() + "_" + data.get(position).getId() + ".encrypted")
+                    holder.downloadId = PRDownloader.download(data.get(position).getFileUrl(), root + "/SamPlayer", "file_" + data.get(position).getCourse_id() + "_" + data.get(position).getFile_id() + "_" + data.get(position).getId() + ".encrypted")
                             .build()
                             .setOnStartOrResumeListener(new OnStartOrResumeListener() {
                                 @Override
@@ -190,7 +191,7 @@ public class AdapterLesson extends RecyclerView.Adapter<AdapterLesson.AdapterApi
                             .setOnProgressListener(new OnProgressListener() {
                                 @Override
                                 public void onProgress(Progress progress) {
-                                    long progressPercent = progress.currentBytes * 100 / progress.totalBytes;
+                                    long progressPercent = progress.totalBytes > 0 ? progress.currentBytes * 100 / progress.totalBytes : 0;
                                     holder.progress_download.setProgress((int) progressPercent);
                                     holder.txt_download_information.setText(getProgressDisplayLine(progress.currentBytes, progress.totalBytes));
                                     holder.progress_download.setIndeterminate(false);
@@ -199,6 +200,9 @@ public class AdapterLesson extends RecyclerView.Adapter<AdapterLesson.AdapterApi
                             .start(new OnDownloadListener() {
                                 @Override
                                 public void onDownloadComplete() {
+                                    path = root + "/SamPlayer" + "/file_" + data.get(position).getCourse_id() + "_" + data.get(position).getFile_id() + "_" + data.get(position).getId() + ".encrypted";
+                                    dec_path = root + "/SamPlayer" + "/file_" + data.get(position).getCourse_id() + "_" + data.get(position).getFile_id() + "_" + data.get(position).getId() + "_dec.encrypted";
+                                    video = root + "/SamPlayer" + "/file_" + data.get(position).getCourse_id() + "_" + data.get(position).getFile_id() + "_" + data.get(position).getId() + "_vid" + ".samplayer";
 
                                     ProgressDialog progressDialog = new ProgressDialog(context);
                                     progressDialog.setMessage("لطفا کمی صبر کنید");
@@ -223,7 +227,7 @@ public class AdapterLesson extends RecyclerView.Adapter<AdapterLesson.AdapterApi
                                     holder.txt_download.setText(amadeSazi_ing);
                                     String url = data.get(position).getFileUrl();
                                     int lastIndexDot = url.lastIndexOf(".");
-                                    String urll = url.replace(url.substring(lastIndexDot), "");
+                                    String urll = url.substring(0, lastIndexDot);
                                     int lastIndexDott = urll.lastIndexOf(".");
                                     String ext = urll.substring(lastIndexDott);
                                     if (
@@ -236,7 +240,7 @@ public class AdapterLesson extends RecyclerView.Adapter<AdapterLesson.AdapterApi
                                         format = "file";
                                         formatType = ext.replace(".", "");
                                     }
-                                    sendRequestForFileInformation(data.get(position).getId() + "", holder.lottieProgressAmadesazi);
+                                    sendRequestForFileInformation(data.get(position).getId() + "", holder.lottieProgressAmadesazi, path, dec_path, video, format, formatType);
                                     progressDialog.cancel();
                                 }
 
@@ -249,17 +253,32 @@ public class AdapterLesson extends RecyclerView.Adapter<AdapterLesson.AdapterApi
                             });
                 } else if (holder.txt_download.getText().toString().equals(pause)) {
                     holder.relative_download.setVisibility(View.VISIBLE);
-                    PRDownloader.pause(downloadId);
+                    PRDownloader.pause(holder.downloadId);
                     holder.txt_download.setText(download);
                 } else if (holder.txt_download.getText().toString().equals(amadeSazi)) {
                     holder.relative_download.setVisibility(View.GONE);
                     holder.lottieProgressAmadesazi.setVisibility(View.VISIBLE);
                     holder.txt_download.setText(amadeSazi_ing);
-                    sendRequestForFileInformation(data.get(position).getId() + "", holder.lottieProgressAmadesazi);
+                    String url = data.get(position).getFileUrl();
+                    int lastIndexDot = url.lastIndexOf(".");
+                    String urll = url.substring(0, lastIndexDot);
+                    int lastIndexDott = urll.lastIndexOf(".");
+                    String ext = urll.substring(lastIndexDott);
+                    if (
+                            ext.equals(".mp4") || ext.equals(".mov") || ext.equals(".wmv") ||
+                                    ext.equals(".avi") || ext.equals(".mpeg-2") || ext.equals(".mkv") || ext.equals(".m4v")
+                    ) {
+                        format = "video";
+                    } else {
+                        video = root + "/SamPlayer" + "/file_" + data.get(position).getCourse_id() + "_" + data.get(position).getFile_id() + "_" + data.get(position).getId() + "_vid" + ext;
+                        format = "file";
+                        formatType = ext.replace(".", "");
+                    }
+                    sendRequestForFileInformation(data.get(position).getId() + "", holder.lottieProgressAmadesazi, path, dec_path, video, format, formatType);
                 } else if (holder.txt_download.getText().toString().equals(playVideo)) {
                     String url = data.get(position).getFileUrl();
                     int lastIndexDot = url.lastIndexOf(".");
-                    String urll = url.replace(url.substring(lastIndexDot), "");
+                    String urll = url.substring(0, lastIndexDot);
                     int lastIndexDott = urll.lastIndexOf(".");
                     String ext = urll.substring(lastIndexDott);
 
@@ -304,6 +323,7 @@ public class AdapterLesson extends RecyclerView.Adapter<AdapterLesson.AdapterApi
         LinearLayout linear_download;
         ProgressBar progress_download;
         LottieAnimationView lottieProgressAmadesazi;
+        int downloadId;
 
         public AdapterApiViewHolder(View itemView) {
             super(itemView);
@@ -334,7 +354,7 @@ public class AdapterLesson extends RecyclerView.Adapter<AdapterLesson.AdapterApi
     }
 
 
-    private void sendRequestForFileInformation(String lesson_id, LottieAnimationView lottieProgressAmadesazi) {
+    private void sendRequestForFileInformation(String lesson_id, LottieAnimationView lottieProgressAmadesazi, String path, String dec_path, String video, String format, String formatType) {
 
         SharedPreferences sharedPreferences_register = ShPreferences.getSharedPreferences(context);
         token = sharedPreferences_register.getString("token", "");
@@ -345,20 +365,31 @@ public class AdapterLesson extends RecyclerView.Adapter<AdapterLesson.AdapterApi
         ApiProvider.sendRequest().getPasswordFile(params_token, params_course_id).enqueue(new Callback<FileModel>() {
             @Override
             public void onResponse(Call<FileModel> call, Response<FileModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 filePassword = response.body().getEncryption_key();
                 fileIv = response.body().getIv();
                 Log.e("00000", "success");
-                try {
-                    amadeSazi(lesson_id, lottieProgressAmadesazi);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                // the whole file is decrypted and encrypted again away from the main thread, with this lesson's key
+                String key = filePassword, iv = fileIv;
+                new Thread(() -> {
+                    try {
+                        amadeSazi(lesson_id, lottieProgressAmadesazi, path, dec_path, video, format, formatType, key, iv);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        new Handler(Looper.getMainLooper()).post(() -> onFailure(call, e));
+                    }
+                }).start();
             }
 
             @Override
             public void onFailure(Call<FileModel> call, Throwable t) {
                 Log.e("00000", "error / " + t.getMessage());
                 Toast.makeText(context, "خطا در ذخیره ی فایل ، لطفا در زمان دیگری امتحان کنید", Toast.LENGTH_SHORT).show();
+                lottieProgressAmadesazi.setVisibility(View.GONE);
+                notifyDataSetChanged();
             }
         });
     }
@@ -366,7 +397,7 @@ public class AdapterLesson extends RecyclerView.Adapter<AdapterLesson.AdapterApi
 
     // Decrypts the downloaded file with the server key and re-encrypts it with a device-bound key
     @SuppressLint("LongLogTag")
-    private void amadeSazi(String lessonId, LottieAnimationView lottieAnimationView) throws IOException, NoSuchPaddingException, NoSuchAlgorithmException, InvalidAlgorithmParameterException, InvalidKeyException {
+    private void amadeSazi(String lessonId, LottieAnimationView lottieAnimationView, String path, String dec_path, String video, String format, String formatType, String filePassword, String fileIv) throws IOException, NoSuchPaddingException, NoSuchAlgorithmException, InvalidAlgorithmParameterException, InvalidKeyException {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).toString();
@@ -424,24 +455,26 @@ public class AdapterLesson extends RecyclerView.Adapter<AdapterLesson.AdapterApi
         cipherOutputStream.close();
         outputStream.close();
 
-        AppDatabase.getInstance(context).lessonInfoDao().setLessonState(Integer.parseInt(WaitActivity.course_id), Integer.parseInt(lessonId), "play");
-        lottieAnimationView.setVisibility(View.GONE);
-        notifyDataSetChanged();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            AppDatabase.getInstance(context).lessonInfoDao().setLessonState(Integer.parseInt(WaitActivity.course_id), Integer.parseInt(lessonId), "play");
+            lottieAnimationView.setVisibility(View.GONE);
+            notifyDataSetChanged();
 
-        if (format.equals("video")) {
-            Intent intent = new Intent(context, MainVideoActivity.class);
-            intent.putExtra("path", dec_path);
-            intent.putExtra("video", video);
-            intent.putExtra("lessonId", lessonId);
-            context.startActivity(intent);
-        } else {
-            Intent intent = new Intent(context, ShowFileActivity.class);
-            intent.putExtra("path", dec_path);
-            intent.putExtra("video", video);
-            intent.putExtra("lessonId", lessonId);
-            intent.putExtra("format", formatType);
-            context.startActivity(intent);
-        }
+            if (format.equals("video")) {
+                Intent intent = new Intent(context, MainVideoActivity.class);
+                intent.putExtra("path", dec_path);
+                intent.putExtra("video", video);
+                intent.putExtra("lessonId", lessonId);
+                context.startActivity(intent);
+            } else {
+                Intent intent = new Intent(context, ShowFileActivity.class);
+                intent.putExtra("path", dec_path);
+                intent.putExtra("video", video);
+                intent.putExtra("lessonId", lessonId);
+                intent.putExtra("format", formatType);
+                context.startActivity(intent);
+            }
+        });
     }
 
     private void showAlert(String status, String lessonId, String path, String decPath) {

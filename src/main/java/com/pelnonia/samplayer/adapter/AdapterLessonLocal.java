@@ -127,7 +127,7 @@ public class AdapterLessonLocal extends RecyclerView.Adapter<AdapterLessonLocal.
                 } else if (holder.txt_download.getText().toString().equals(playVideo)) {
                     String fileUrl = data.get(position).getFileUrl();
                     // drop the last extension, then take the original one before it
-                    String newFileUrl = fileUrl.replace(fileUrl.substring(fileUrl.lastIndexOf(".")), "");
+                    String newFileUrl = fileUrl.substring(0, fileUrl.lastIndexOf("."));
                     String sentence = newFileUrl.substring(newFileUrl.lastIndexOf("."));
 
                     if (sentence.equals(".mp4") || sentence.equals(".mov") || sentence.equals(".wmv") || sentence.equals(".avi") ||

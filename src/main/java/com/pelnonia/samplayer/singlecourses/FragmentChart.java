@@ -80,6 +80,9 @@ public class FragmentChart extends Fragment {
                     byte[] decodedString = Base64.decode(image, Base64.DEFAULT);
                     Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                     img_chart.setImageBitmap(decodedByte);
+                } else {
+                    onFailure(call, null);
+                    return;
                 }
                 progress_check.setVisibility(View.GONE);
                 txt_noData.setVisibility(View.GONE);

@@ -95,7 +95,9 @@ public class FragmentInformation extends Fragment {
             ApiProvider.sendRequest().checkActiveCoupon(body_token).enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
-                    if (response.body().equals("yes")) {
+                    if (response.body() == null) {
+                        onFailure(call, null);
+                    } else if (response.body().equals("yes")) {
                         progressDialog = new ProgressDialog(context);
                         progressDialog.setMessage("لطفا کمی صبر کنید");
                         progressDialog.setCancelable(false);
@@ -104,7 +106,9 @@ public class FragmentInformation extends Fragment {
                         ApiProvider.sendRequest().activeCourse(body_token, body_courseId, body_device_type).enqueue(new Callback<ResponseActiveCourse>() {
                             @Override
                             public void onResponse(Call<ResponseActiveCourse> call, Response<ResponseActiveCourse> response) {
-                                if (response.body().getState().equals("success")) {
+                                if (response.body() == null) {
+                                    onFailure(call, null);
+                                } else if (response.body().getState().equals("success")) {
                                     linear_active.setVisibility(View.GONE);
 
                                     AppDatabase.getInstance(context).allCoursesDao().activeCourse(WaitActivity.course_id, true);
@@ -147,6 +151,9 @@ public class FragmentInformation extends Fragment {
         ApiProvider.sendRequest().getCourseInfo(body_token, body_courseId).enqueue(new Callback<ResponseCourseInfo>() {
             @Override
             public void onResponse(Call<ResponseCourseInfo> call, Response<ResponseCourseInfo> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 WaitActivity.data = response.body();
 
                 CourseInfo courseInfo = new CourseInfo();

@@ -72,7 +72,7 @@ public class FragmentLesson extends Fragment {
                     localData.sort(new Comparator<LessonInfos>() {
                         @Override
                         public int compare(LessonInfos lessonInfos, LessonInfos t1) {
-                            return lessonInfos.getTartib() > t1.getTartib() ? 1 : -1;
+                            return Integer.compare(lessonInfos.getTartib(), t1.getTartib());
                         }
                     });
 
@@ -98,12 +98,16 @@ public class FragmentLesson extends Fragment {
         ApiProvider.sendRequest().getCourseInfo(body_token, body_courseId).enqueue(new Callback<ResponseCourseInfo>() {
             @Override
             public void onResponse(Call<ResponseCourseInfo> call, Response<ResponseCourseInfo> response) {
+                if (response.body() == null) {
+                    Toast.makeText(context, "خطا در برقراری ارتباط", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 apiData = response.body().getLessons();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     apiData.sort(new Comparator<LessonsItem>() {
                         @Override
                         public int compare(LessonsItem lessonsItem, LessonsItem t1) {
-                            return lessonsItem.getTartib() > t1.getTartib() ? 1 : -1;
+                            return Integer.compare(lessonsItem.getTartib(), t1.getTartib());
                         }
                     });
                 }

@@ -327,7 +327,7 @@ public class ContactUsActivity extends AppCompatActivity {
                 finish();
             }
         } else if (requestCode == 240) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 getImageFromGallery();
             }
         }
@@ -347,6 +347,7 @@ public class ContactUsActivity extends AppCompatActivity {
                 uploadImage(bitmap);
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(ContactUsActivity.this, "اپلود عکس با خطا مواجه شد", Toast.LENGTH_SHORT).show();
             }
 
         }
@@ -386,6 +387,8 @@ public class ContactUsActivity extends AppCompatActivity {
                     } else {
                         Toast.makeText(ContactUsActivity.this, "اپلود عکس با خطا مواجه شد", Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(ContactUsActivity.this, "اپلود عکس با خطا مواجه شد", Toast.LENGTH_SHORT).show();
                 }
 
                 progressDialog.dismiss();
@@ -429,6 +432,7 @@ public class ContactUsActivity extends AppCompatActivity {
                 List<AllCourses> list = AppDatabase.getInstance(ContactUsActivity.this).allCoursesDao().getAllCourses();
                 AppDatabase.getInstance(ContactUsActivity.this).allCoursesDao().delete(list);
 
+                alertDialog.dismiss();
                 startActivity(new Intent(ContactUsActivity.this, LoginActivity.class));
                 finish();
             }

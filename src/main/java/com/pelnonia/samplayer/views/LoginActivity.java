@@ -87,7 +87,12 @@ public class LoginActivity extends AppCompatActivity {
                         @Override
                         public void onResponse(Call<ResponseModel> call, Response<ResponseModel> response) {
 
+                            if (!response.isSuccessful()) {
+                                onFailure(call, null);
+                                return;
+                            }
                             progressDialog.dismiss();
+                            binding.btnLogin.setEnabled(true);
                             Intent intent = new Intent(LoginActivity.this, SmsActivity.class);
                             intent.putExtra("phone", phone);
                             startActivity(intent);
@@ -121,7 +126,7 @@ public class LoginActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        if (requestCode == 150) {
+        if (requestCode == 150 && grantResults.length > 1) {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
                 finish();
             }

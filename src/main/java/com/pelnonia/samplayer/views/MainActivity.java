@@ -197,7 +197,7 @@ public class MainActivity extends AppCompatActivity {
         }
         //getImageFromGallery
         else if (requestCode == 240) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 getImageFromGallery();
             }
         }
@@ -257,6 +257,7 @@ public class MainActivity extends AppCompatActivity {
                     uploadImage(bitmapInput);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(MainActivity.this, "اپلود عکس با خطا مواجه شد", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -371,6 +372,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        sendReportToServer(this);
+    }
+
+    @Override
     protected void onStop() {
         timer.purge();
         timer.cancel();
@@ -411,6 +418,7 @@ public class MainActivity extends AppCompatActivity {
                 ShPreferences.getSharedPreferences(MainActivity.this).edit().putString("phone", "").apply();
                 List<AllCourses> allCourses = AppDatabase.getInstance(MainActivity.this).allCoursesDao().getAllCourses();
                 AppDatabase.getInstance(MainActivity.this).allCoursesDao().delete(allCourses);
+                alertDialog.dismiss();
                 startActivity(new Intent(MainActivity.this, LoginActivity.class));
                 finish();
             }

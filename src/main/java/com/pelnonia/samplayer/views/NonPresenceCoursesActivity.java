@@ -379,7 +379,7 @@ public class NonPresenceCoursesActivity extends AppCompatActivity {
                 finish();
             }
         } else if (requestCode == 240) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 getImageFromGallery();
             }
         }
@@ -396,6 +396,7 @@ public class NonPresenceCoursesActivity extends AppCompatActivity {
                     uploadImage(bitmap);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(NonPresenceCoursesActivity.this, "اپلود عکس با خطا مواجه شد", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -433,13 +434,14 @@ public class NonPresenceCoursesActivity extends AppCompatActivity {
                         Toast.makeText(NonPresenceCoursesActivity.this, "اپلود عکس با خطا مواجه شد", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(NonPresenceCoursesActivity.this, response.body() + " / ", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(NonPresenceCoursesActivity.this, "اپلود عکس با خطا مواجه شد", Toast.LENGTH_SHORT).show();
                 }
                 progressDialog.dismiss();
             }
 
             @Override
             public void onFailure(Call<ResponseUploadModel> call, Throwable t) {
+                Toast.makeText(NonPresenceCoursesActivity.this, "اپلود عکس با خطا مواجه شد", Toast.LENGTH_SHORT).show();
                 progressDialog.dismiss();
             }
         });
@@ -466,6 +468,7 @@ public class NonPresenceCoursesActivity extends AppCompatActivity {
                 List<AllCourses> sourceData = AppDatabase.getInstance(NonPresenceCoursesActivity.this).allCoursesDao().getAllCourses();
                 AppDatabase.getInstance(NonPresenceCoursesActivity.this).allCoursesDao().delete(sourceData);
 
+                alertDialog.dismiss();
                 startActivity(new Intent(NonPresenceCoursesActivity.this, LoginActivity.class));
                 finish();
             }

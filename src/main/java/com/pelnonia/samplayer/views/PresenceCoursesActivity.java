@@ -278,6 +278,9 @@ public class PresenceCoursesActivity extends AppCompatActivity {
         ApiProvider.sendRequest().getUserInfo(requestToken).enqueue(new Callback<ResponseUserInfo>() {
             @Override
             public void onResponse(Call<ResponseUserInfo> call, Response<ResponseUserInfo> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 dataUserInfo = response.body().getData();
                 MainActivity.IMG_URL = dataUserInfo.getProfileImageUrl();
                 ShPreferences.getSharedPreferences(PresenceCoursesActivity.this).edit().putString("image_profile", dataUserInfo.getProfileImageUrl()).apply();
@@ -303,7 +306,7 @@ public class PresenceCoursesActivity extends AppCompatActivity {
                 finish();
             }
         } else if (requestCode == 240) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 getImageFromGallery();
             }
         }
@@ -320,6 +323,7 @@ public class PresenceCoursesActivity extends AppCompatActivity {
                     uploadImage(bitmap);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(PresenceCoursesActivity.this, "اپلود عکس با خطا مواجه شد", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -385,6 +389,10 @@ public class PresenceCoursesActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<AllCourses>> call, Response<List<AllCourses>> response) {
                 testDataApi = response.body();
+                if (testDataApi == null) {
+                    onFailure(call, null);
+                    return;
+                }
 
                 for (int i = 0; i < testDataApi.size(); i++) {
                     testDataApi.get(i).setOrder_id(i);
@@ -443,7 +451,10 @@ public class PresenceCoursesActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<AllCourses>> call, Throwable t) {
-
+                if (localData.isEmpty()) {
+                    binding.recyclerView.setVisibility(View.GONE);
+                    binding.imgEmpty.setVisibility(View.VISIBLE);
+                }
             }
         });
 
@@ -473,6 +484,7 @@ public class PresenceCoursesActivity extends AppCompatActivity {
                 ShPreferences.getSharedPreferences(PresenceCoursesActivity.this).edit().putString("phone", "").apply();
                 List<AllCourses> allCourses = AppDatabase.getInstance(PresenceCoursesActivity.this).allCoursesDao().getAllCourses();
                 AppDatabase.getInstance(PresenceCoursesActivity.this).allCoursesDao().delete(allCourses);
+                alertDialog.dismiss();
                 startActivity(new Intent(PresenceCoursesActivity.this, LoginActivity.class));
                 finish();
             }

@@ -207,6 +207,9 @@ public class StoreActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResponseUserInfo> call, Response<ResponseUserInfo> response) {
                 ResponseUserInfo responseUserInfo = response.body();
+                if(responseUserInfo == null){
+                    return;
+                }
                 dataUserInfo = responseUserInfo.getData();
                 MainActivity.IMG_URL = dataUserInfo.getProfileImageUrl();
                 ShPreferences.getSharedPreferences(StoreActivity.this).edit()
@@ -252,6 +255,7 @@ public class StoreActivity extends AppCompatActivity {
                 uploadImage(bitmap);
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(StoreActivity.this,"اپلود عکس با خطا مواجه شد",Toast.LENGTH_SHORT).show();
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -288,13 +292,14 @@ public class StoreActivity extends AppCompatActivity {
                     }
                 }
                 else{
-                    Toast.makeText(StoreActivity.this,String.valueOf(response.body()) + " / ",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(StoreActivity.this,"اپلود عکس با خطا مواجه شد",Toast.LENGTH_SHORT).show();
                 }
                 progressDialog.dismiss();
             }
 
             @Override
             public void onFailure(Call<ResponseUploadModel> call, Throwable t) {
+                Toast.makeText(StoreActivity.this,"اپلود عکس با خطا مواجه شد",Toast.LENGTH_SHORT).show();
                 progressDialog.dismiss();
             }
         });
@@ -327,6 +332,7 @@ public class StoreActivity extends AppCompatActivity {
                         .allCoursesDao().getAllCourses();
                 AppDatabase.getInstance(StoreActivity.this).allCoursesDao().delete(coursesList);
 
+                alertDialog.dismiss();
                 startActivity(new Intent(StoreActivity.this, LoginActivity.class));
                 finish();
             }

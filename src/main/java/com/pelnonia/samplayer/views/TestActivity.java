@@ -103,7 +103,7 @@ public class TestActivity extends AppCompatActivity {
                 .setOnProgressListener(new OnProgressListener() {
                     @Override
                     public void onProgress(Progress progress) {
-                        long progressPercent = progress.currentBytes * 100 / progress.totalBytes;
+                        long progressPercent = progress.totalBytes > 0 ? progress.currentBytes * 100 / progress.totalBytes : 0;
                         progressBar_h.setProgress((int) progressPercent);
                         txt_testing.setText(getProgressDisplayLine(progress.currentBytes, progress.totalBytes));
                         progressBar_h.setIndeterminate(false);

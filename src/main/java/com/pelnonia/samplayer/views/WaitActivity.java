@@ -44,6 +44,10 @@ public class WaitActivity extends AppCompatActivity {
             repos.enqueue(new retrofit2.Callback<ResponseCourseInfo>() {
                 @Override
                 public void onResponse(retrofit2.Call<ResponseCourseInfo> call, retrofit2.Response<ResponseCourseInfo> response) {
+                    if (response.body() == null) {
+                        onFailure(call, null);
+                        return;
+                    }
                     data = response.body();
                     CourseInfo courseInfo = new CourseInfo();
                     courseInfo.setId(data.getId());
