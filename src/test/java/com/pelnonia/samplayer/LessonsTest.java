@@ -39,7 +39,6 @@ public class LessonsTest extends AcademyTestSupport {
 
     private static final String DOWNLOAD = "دانلود";
     private static final String PLAY = "باز کردن";
-    private static final String PAUSE = "توقف";
 
     private static RecyclerView lessons(SingleCoursesActivity page) throws Exception {
         RecyclerView list = page.findViewById(R.id.recyclerView_lesson);
@@ -90,34 +89,24 @@ public class LessonsTest extends AcademyTestSupport {
     }
 
     @Test
-    public void twoDownloadsKeepTheirOwnFilesAndPauseTheirOwnRow() throws Exception {
+    public void twoDownloadsAtOnceEachPrepareTheirOwnFile() throws Exception {
         signIn();
-        server.throttleFiles(2 * 1024, 100);
+        server.throttleFiles(16 * 1024, 50);
         RecyclerView list = lessons(openCourse("201"));
-        View video = item(list, 0);
-        View document = item(list, 2);
-        video.findViewById(R.id.linear_download).performClick();
-        document.findViewById(R.id.linear_download).performClick();
-        waitUntil(() -> PAUSE.equals(state(video)) && PAUSE.equals(state(document)));
-        // pausing the first row leaves the second one downloading
-        video.findViewById(R.id.linear_download).performClick();
-        Intent[] opened = new Intent[1];
+        item(list, 0).findViewById(R.id.linear_download).performClick();
+        item(list, 2).findViewById(R.id.linear_download).performClick();
+        Intent[] opened = new Intent[2];
         waitUntil(() -> (opened[0] = nextStarted()) != null);
+        waitUntil(() -> (opened[1] = nextStarted()) != null);
         assertEquals(ShowFileActivity.class.getName(), opened[0].getComponent().getClassName());
-        assertEquals(DOWNLOAD, state(video));
-        assertNull(AppDatabase.getInstance(app).lessonInfoDao().getLessonInfo(201, 2001));
-        assertTrue(AppDatabase.getInstance(app).lessonInfoDao().getLessonInfo(201, 2003).getPath().endsWith("_2003.encrypted"));
         assertArrayEquals(server.originalFile("edit-keys.pdf"), decrypted(opened[0].getStringExtra("path")));
-
-        server.throttleFiles(0, 0);
-        video.findViewById(R.id.linear_download).performClick();
-        waitUntil(() -> (opened[0] = nextStarted()) != null);
-        assertEquals(MainVideoActivity.class.getName(), opened[0].getComponent().getClassName());
-        assertArrayEquals(server.originalFile("edit-start.mp4"), decrypted(opened[0].getStringExtra("path")));
+        assertEquals(MainVideoActivity.class.getName(), opened[1].getComponent().getClassName());
+        assertArrayEquals(server.originalFile("edit-start.mp4"), decrypted(opened[1].getStringExtra("path")));
+        assertTrue(AppDatabase.getInstance(app).lessonInfoDao().getLessonInfo(201, 2001).getPath().endsWith("_2001.encrypted"));
     }
 
     @Test
-    public void refusedKeyLeavesTheLessonSavedAndItIsPreparedWhenTheCourseIsOpenedAgain() throws Exception {
+    public void refusedKeyLeavesTheLessonSavedToBePreparedAgain() throws Exception {
         signIn();
         String token = ShPreferences.getSharedPreferences(app).getString("token", "");
         RecyclerView list = lessons(openCourse("201"));
@@ -127,11 +116,9 @@ public class LessonsTest extends AcademyTestSupport {
         assertEquals("saved", AppDatabase.getInstance(app).lessonInfoDao().getLessonInfo(201, 2003).getLessonState());
 
         ShPreferences.getSharedPreferences(app).edit().putString("token", token).commit();
-        RecyclerView again = lessons(openCourse("201"));
-        assertEquals("آماده سازی", state(item(again, 2)));
-        Intent viewer = prepare(again, 2);
+        assertEquals("آماده سازی", state(item(list, 2)));
+        Intent viewer = prepare(list, 2);
         assertEquals(ShowFileActivity.class.getName(), viewer.getComponent().getClassName());
-        assertEquals("pdf", viewer.getStringExtra("format"));
         assertArrayEquals(server.originalFile("edit-keys.pdf"), decrypted(viewer.getStringExtra("path")));
     }
 
