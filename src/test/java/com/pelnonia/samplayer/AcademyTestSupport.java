@@ -86,6 +86,11 @@ public abstract class AcademyTestSupport {
         return token;
     }
 
+    /** Stores a token as sign-in does, such as one that the server no longer knows. */
+    protected void storeToken(String token) {
+        ShPreferences.getSharedPreferences(app).edit().putString("token", token).commit();
+    }
+
     /** Runs the main looper, and its clock for the frames, until the condition holds; network answers arrive on it. */
     protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.pelnonia.samplayer.api.ShPreferences;
 import com.pelnonia.samplayer.room.AllCourses;
 import com.pelnonia.samplayer.room.AppDatabase;
 import com.pelnonia.samplayer.views.NonPresenceCoursesActivity;
@@ -73,7 +72,7 @@ public class CoursesTest extends AcademyTestSupport {
     public void presenceCoursesShowTheEmptyImageWithoutCacheOrNetwork() throws Exception {
         signIn();
         // online, but the server refuses the token
-        ShPreferences.getSharedPreferences(app).edit().putString("token", "expired").commit();
+        storeToken("expired");
         PresenceCoursesActivity refused = Robolectric.setupActivity(PresenceCoursesActivity.class);
         waitUntil(() -> refused.findViewById(R.id.img_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, refused.findViewById(R.id.recyclerView).getVisibility());
@@ -100,7 +99,7 @@ public class CoursesTest extends AcademyTestSupport {
 
     @Test
     public void coursePageShowsItsTabsOnlineAndOffline() throws Exception {
-        signIn();
+        String token = signIn();
         presenceCourses();
         SingleCoursesActivity page = openCourse("101");
         TabLayout tabs = page.findViewById(R.id.tab_layout);
@@ -117,12 +116,11 @@ public class CoursesTest extends AcademyTestSupport {
         assertTrue(page.isFinishing());
 
         // the server refuses an expired token: the course page waits for a new sign-in
-        String token = ShPreferences.getSharedPreferences(app).getString("token", "");
-        ShPreferences.getSharedPreferences(app).edit().putString("token", "expired").commit();
+        storeToken("expired");
         Robolectric.buildActivity(WaitActivity.class, new Intent().putExtra("course_id", "101")).setup();
         waitUntil(() -> "خطا در برقراری ارتباط".equals(toast()));
         assertNull(nextStarted());
-        ShPreferences.getSharedPreferences(app).edit().putString("token", token).commit();
+        storeToken(token);
 
         goOffline();
         SingleCoursesActivity offline = openCourse("101");
@@ -132,17 +130,16 @@ public class CoursesTest extends AcademyTestSupport {
 
     @Test
     public void activatingACourseNeedsTheAppThenMarksBothTables() throws Exception {
-        signIn();
+        String token = signIn();
         server.purchaseCourse(PHONE, 101);
         presenceCourses();
         SingleCoursesActivity page = openCourse("101");
         assertEquals(View.VISIBLE, page.findViewById(R.id.linear_active).getVisibility());
-        String token = ShPreferences.getSharedPreferences(app).getString("token", "");
-        ShPreferences.getSharedPreferences(app).edit().putString("token", "expired").commit();
+        storeToken("expired");
         page.findViewById(R.id.txt_active).performClick();
         waitUntil(() -> "خطا در برقراری ارتباط".equals(toast()));
 
-        ShPreferences.getSharedPreferences(app).edit().putString("token", token).commit();
+        storeToken(token);
         page.findViewById(R.id.txt_active).performClick();
         waitUntil(() -> "ابتدا از طریق منو ، اپلیکیشن سام را فعال کنید".equals(toast()));
         assertFalse(AppDatabase.getInstance(app).allCoursesDao().getCourseInfo(101).isActivated());

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.pelnonia.samplayer.adapter.AdapterLessonLocal;
-import com.pelnonia.samplayer.api.ShPreferences;
 import com.pelnonia.samplayer.room.AppDatabase;
 import com.pelnonia.samplayer.room.Report;
 import com.pelnonia.samplayer.views.MainVideoActivity;
@@ -107,15 +106,14 @@ public class LessonsTest extends AcademyTestSupport {
 
     @Test
     public void refusedKeyLeavesTheLessonSavedToBePreparedAgain() throws Exception {
-        signIn();
-        String token = ShPreferences.getSharedPreferences(app).getString("token", "");
+        String token = signIn();
         RecyclerView list = lessons(openCourse("201"));
-        ShPreferences.getSharedPreferences(app).edit().putString("token", "expired").commit();
+        storeToken("expired");
         item(list, 2).findViewById(R.id.linear_download).performClick();
         waitUntil(() -> "خطا در ذخیره ی فایل ، لطفا در زمان دیگری امتحان کنید".equals(toast()));
         assertEquals("saved", AppDatabase.getInstance(app).lessonInfoDao().getLessonInfo(201, 2003).getLessonState());
 
-        ShPreferences.getSharedPreferences(app).edit().putString("token", token).commit();
+        storeToken(token);
         assertEquals("آماده سازی", state(item(list, 2)));
         Intent viewer = prepare(list, 2);
         assertEquals(ShowFileActivity.class.getName(), viewer.getComponent().getClassName());

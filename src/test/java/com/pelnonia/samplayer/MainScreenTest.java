@@ -96,12 +96,12 @@ public class MainScreenTest extends AcademyTestSupport {
     public void photoIsUploadedFromTheOtherScreensThoughTheUserInfoIsThenRefused() throws Exception {
         String token = signIn();
         for (Class<? extends Activity> screen : Arrays.asList(StoreActivity.class, PresenceCoursesActivity.class)) {
-            ShPreferences.getSharedPreferences(app).edit().putString("token", token).commit();
+            storeToken(token);
             server.profileImages.clear();
             server.log.clear();
             pickPhoto(Robolectric.setupActivity(screen));
             // the token expires before the user info is reloaded
-            ShPreferences.getSharedPreferences(app).edit().putString("token", "expired").commit();
+            storeToken("expired");
             waitForRefusal("getInfoUser");
             assertTrue(server.profileImages.get(PHONE).length > 0);
         }
