@@ -327,7 +327,7 @@ public class AdapterLesson extends RecyclerView.Adapter<AdapterLesson.AdapterApi
 
         public AdapterApiViewHolder(View itemView) {
             super(itemView);
-            img_more = (ImageView) itemView.findViewById(R.id.img_more);
+            img_more = itemView.findViewById(R.id.img_more);
             img_lesson = itemView.findViewById(R.id.img_lesson);
             img_lesson2 = itemView.findViewById(R.id.img_lesson2);
 

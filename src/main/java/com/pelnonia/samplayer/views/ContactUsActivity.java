@@ -114,7 +114,7 @@ public class ContactUsActivity extends AppCompatActivity {
 
         circleImageViewUser.setOnClickListener(v -> {
 
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 if (ContextCompat.checkSelfPermission(ContactUsActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     getImageFromGallery();
                 } else {

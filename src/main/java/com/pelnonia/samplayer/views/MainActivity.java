@@ -18,7 +18,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -132,7 +131,7 @@ public class MainActivity extends AppCompatActivity {
         circleImageViewUser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (Build.VERSION.SDK_INT >= 22) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                     if (ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         getImageFromGallery();
                     } else ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 240);
@@ -272,7 +271,7 @@ public class MainActivity extends AppCompatActivity {
         progressDialog.show();
         //scale image to a width of 812, keeping the aspect ratio
         int width = 812;
-        int height = (int) (bitmap.getHeight() * ((double) width / (double) bitmap.getWidth()));
+        int height = (int) (bitmap.getHeight() * ((double) width / bitmap.getWidth()));
         bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
         //convert bitmap to base 64
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -386,7 +385,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void openBottomSheet() {
         BottomSheetDialog bottomSheetDialog=new BottomSheetDialog(this);
-        View view=LayoutInflater.from(this).inflate(R.layout.bottom_sheet,(ViewGroup)findViewById(R.id.layout_bottomSheet));
+        View view=LayoutInflater.from(this).inflate(R.layout.bottom_sheet,findViewById(R.id.layout_bottomSheet));
         view.findViewById(R.id.openLink).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

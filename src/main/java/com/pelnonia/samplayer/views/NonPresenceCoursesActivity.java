@@ -411,7 +411,7 @@ public class NonPresenceCoursesActivity extends AppCompatActivity {
 
         // resize bitmap
         int targetWidth = 812;
-        double scale = (double) targetWidth / (double) bitmap.getWidth();
+        double scale = (double) targetWidth / bitmap.getWidth();
         int targetHeight = (int) (bitmap.getHeight() * scale);
         Bitmap bitmap1 = Bitmap.createScaledBitmap(bitmap, targetWidth, targetHeight, true);
 

@@ -17,7 +17,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -186,7 +185,7 @@ public class PresenceCoursesActivity extends AppCompatActivity {
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(PresenceCoursesActivity.this);
         View view = LayoutInflater.from(PresenceCoursesActivity.this).inflate(
                 R.layout.bottom_sheet,
-                (ViewGroup) findViewById(R.id.layout_bottomSheet)
+                findViewById(R.id.layout_bottomSheet)
         );
         LinearLayout linearLayout = view.findViewById(R.id.openLink);
         linearLayout.setOnClickListener(new View.OnClickListener() {
@@ -342,7 +341,7 @@ public class PresenceCoursesActivity extends AppCompatActivity {
 
         final int maxWidth = 812;
 
-        height = height * ((double) maxWidth / width);
+        height = height * (maxWidth / width);
         width = maxWidth;
 
         final Bitmap newBitmap = Bitmap.createScaledBitmap(bitmap, (int) width, (int) height, true);

@@ -16,7 +16,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -98,7 +97,7 @@ public class StoreActivity extends AppCompatActivity {
         binding.navigationMain.bringToFront();
         binding.navigationMain.setCheckedItem(R.id.nav_store);
         View view = binding.navigationMain.getHeaderView(0);
-        circleImageViewUser = (CircleImageView) view.findViewById(R.id.circleImageViewUser);
+        circleImageViewUser = view.findViewById(R.id.circleImageViewUser);
         circleImageViewUser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -116,8 +115,8 @@ public class StoreActivity extends AppCompatActivity {
                 }
             }
         });
-        txt_username = (TextView) view.findViewById(R.id.txt_username);
-        txt_phone = (TextView) view.findViewById(R.id.txt_phone);
+        txt_username = view.findViewById(R.id.txt_username);
+        txt_phone = view.findViewById(R.id.txt_phone);
         //get fonts from assets folder
         Typeface typeface = Typeface.createFromAsset(getAssets(), "IRANYekanExtraBold.ttf");
         //set font for text
@@ -179,7 +178,7 @@ public class StoreActivity extends AppCompatActivity {
     private void openBottomSheet() {
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(StoreActivity.this);
         View dialogView = LayoutInflater.from(StoreActivity.this).inflate(R.layout.bottom_sheet
-                , (ViewGroup) findViewById(R.id.layout_bottomSheet));
+                , findViewById(R.id.layout_bottomSheet));
 
         LinearLayout linAbout = dialogView.findViewById(R.id.openLink);
         linAbout.setOnClickListener(new View.OnClickListener() {
@@ -249,7 +248,7 @@ public class StoreActivity extends AppCompatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        if (resultCode == -1 && requestCode == 250) {
+        if (resultCode == RESULT_OK && requestCode == 250) {
             try {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
                 uploadImage(bitmap);
@@ -268,7 +267,7 @@ public class StoreActivity extends AppCompatActivity {
         progressDialog.show();
 
         //resize the bitmap
-        double ratio = (812.0 / (double)bitmap.getWidth());
+        double ratio = (812.0 / bitmap.getWidth());
         int desHeight = (int) (ratio * bitmap.getHeight());
         Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap, 812, desHeight, true);
 
@@ -309,8 +308,8 @@ public class StoreActivity extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.alert_dialog_logout, null);
         builder.setView(view);
-        TextView txtYes = (TextView) view.findViewById(R.id.txtYes);
-        TextView txtNo = (TextView) view.findViewById(R.id.txtNo);
+        TextView txtYes = view.findViewById(R.id.txtYes);
+        TextView txtNo = view.findViewById(R.id.txtNo);
 
         //   Buttons OnClick
 

@@ -35,11 +35,11 @@ public class TestActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test);
 
-        button_start = (Button) findViewById(R.id.button_start);
-        btn_resume = (Button) findViewById(R.id.button_resume);
-        btn_pause = (Button) findViewById(R.id.button_pause);
-        progressBar_h = (ProgressBar) findViewById(R.id.progress_horizontal);
-        txt_testing = (TextView) findViewById(R.id.txt_testing);
+        button_start = findViewById(R.id.button_start);
+        btn_resume = findViewById(R.id.button_resume);
+        btn_pause = findViewById(R.id.button_pause);
+        progressBar_h = findViewById(R.id.progress_horizontal);
+        txt_testing = findViewById(R.id.txt_testing);
 
         PRDownloaderConfig config = PRDownloaderConfig.newBuilder()
                 .setDatabaseEnabled(true)
