@@ -132,9 +132,9 @@ public class ContactUsActivity extends AppCompatActivity {
 
         txt_username.setTypeface(typeface);
 
-        if (!MainActivity.NAME_URL.equals("")) {
+        if (!MainActivity.USER_NAME.equals("")) {
 
-            txt_username.setText(MainActivity.NAME_URL);
+            txt_username.setText(MainActivity.USER_NAME);
         } else {
             txt_username.setVisibility(View.GONE);
         }
@@ -304,9 +304,9 @@ public class ContactUsActivity extends AppCompatActivity {
                         .putString("image_profile", dataUserInfo.getProfileImageUrl())
                         .apply();
 
-                MainActivity.NAME_URL = dataUserInfo.getFirstname() + " " + dataUserInfo.getLastname();
+                MainActivity.USER_NAME = dataUserInfo.getFirstname() + " " + dataUserInfo.getLastname();
 
-                MainActivity.PHONE_URL = dataUserInfo.getPhoneNumber();
+                MainActivity.USER_PHONE = dataUserInfo.getPhoneNumber();
 
                 Picasso.get().load(dataUserInfo.getProfileImageUrl()).into(circleImageViewUser);
                 txt_username.setText(dataUserInfo.getFirstname() + " " + dataUserInfo.getLastname());

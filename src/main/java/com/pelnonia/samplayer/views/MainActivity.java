@@ -72,8 +72,8 @@ public class MainActivity extends AppCompatActivity {
     CircleImageView circleImageViewUser;
     TextView txt_username, txt_phone;
     public static String IMG_URL = "";
-    public static String NAME_URL = "";
-    public static String PHONE_URL = "";
+    public static String USER_NAME = "";
+    public static String USER_PHONE = "";
     String token;
     ProgressDialog progressDialog;
     DataUserInfo dataUserInfo;
@@ -228,8 +228,8 @@ public class MainActivity extends AppCompatActivity {
                 IMG_URL = dataUserInfo.getProfileImageUrl();
                 ShPreferences.getSharedPreferences(MainActivity.this).edit().putString("image_profile",
                         dataUserInfo.getProfileImageUrl()).apply();
-                NAME_URL = dataUserInfo.getFirstname() + " " + dataUserInfo.getLastname();
-                PHONE_URL = dataUserInfo.getPhoneNumber();
+                USER_NAME = dataUserInfo.getFirstname() + " " + dataUserInfo.getLastname();
+                USER_PHONE = dataUserInfo.getPhoneNumber();
                 Picasso.get().load(dataUserInfo.getProfileImageUrl()).into(circleImageViewUser);
                 txt_username.setText(dataUserInfo.getFirstname() + " " + dataUserInfo.getLastname());
                 state_data=true;

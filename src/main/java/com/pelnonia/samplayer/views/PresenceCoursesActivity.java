@@ -125,8 +125,8 @@ public class PresenceCoursesActivity extends AppCompatActivity {
         Typeface typeface = Typeface.createFromAsset(getAssets(), "IRANYekanExtraBold.ttf");
         txt_username.setTypeface(typeface);
 
-        if (!MainActivity.NAME_URL.equals("")) {
-            txt_username.setText(MainActivity.NAME_URL);
+        if (!MainActivity.USER_NAME.equals("")) {
+            txt_username.setText(MainActivity.USER_NAME);
         } else {
             txt_username.setVisibility(View.GONE);
         }
@@ -283,8 +283,8 @@ public class PresenceCoursesActivity extends AppCompatActivity {
                 dataUserInfo = response.body().getData();
                 MainActivity.IMG_URL = dataUserInfo.getProfileImageUrl();
                 ShPreferences.getSharedPreferences(PresenceCoursesActivity.this).edit().putString("image_profile", dataUserInfo.getProfileImageUrl()).apply();
-                MainActivity.NAME_URL = dataUserInfo.getFirstname() + " " + dataUserInfo.getLastname();
-                MainActivity.PHONE_URL = dataUserInfo.getPhoneNumber();
+                MainActivity.USER_NAME = dataUserInfo.getFirstname() + " " + dataUserInfo.getLastname();
+                MainActivity.USER_PHONE = dataUserInfo.getPhoneNumber();
                 Picasso.get().load(dataUserInfo.getProfileImageUrl()).into(circleImageViewUser);
                 txt_username.setText(dataUserInfo.getFirstname() + " " + dataUserInfo.getLastname());
 

@@ -121,8 +121,8 @@ public class StoreActivity extends AppCompatActivity {
         Typeface typeface = Typeface.createFromAsset(getAssets(), "IRANYekanExtraBold.ttf");
         //set font for text
         txt_username.setTypeface(typeface);
-        if(!MainActivity.NAME_URL.equals("")) {
-            txt_username.setText(MainActivity.NAME_URL);
+        if(!MainActivity.USER_NAME.equals("")) {
+            txt_username.setText(MainActivity.USER_NAME);
         }else{
             txt_username.setVisibility(View.GONE);
         }
@@ -214,9 +214,9 @@ public class StoreActivity extends AppCompatActivity {
                 ShPreferences.getSharedPreferences(StoreActivity.this).edit()
                         .putString("image_profile",dataUserInfo.getProfileImageUrl()).apply();
 
-                MainActivity.NAME_URL = dataUserInfo.getFirstname() +" "
+                MainActivity.USER_NAME = dataUserInfo.getFirstname() +" "
                         + dataUserInfo.getLastname();
-                MainActivity.PHONE_URL = dataUserInfo.getPhoneNumber();
+                MainActivity.USER_PHONE = dataUserInfo.getPhoneNumber();
                 Picasso.get().load(dataUserInfo.getProfileImageUrl()).into(circleImageViewUser);
                 txt_username.setText(dataUserInfo.getFirstname() +" "
                         + dataUserInfo.getLastname());
