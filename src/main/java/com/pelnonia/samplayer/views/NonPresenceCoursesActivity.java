@@ -71,8 +71,8 @@ public class NonPresenceCoursesActivity extends AppCompatActivity {
     AlertDialog alertDialog;
 
     List<AllCourses> apiData = new ArrayList<>();
-    List<AllCourses> testDataApi = new ArrayList<>();
-    List<AllCourses> testDataLocal = new ArrayList<>();
+    List<AllCourses> allApiData = new ArrayList<>();
+    List<AllCourses> allLocalData = new ArrayList<>();
     List<AllCourses> localData = new ArrayList<>();
 
     @Override
@@ -217,42 +217,42 @@ public class NonPresenceCoursesActivity extends AppCompatActivity {
     }
 
     private void getDataFromLocal(){
-        testDataLocal = AppDatabase.getInstance(this).allCoursesDao().getAllCourses();
-        if (!testDataLocal.isEmpty()) {
+        allLocalData = AppDatabase.getInstance(this).allCoursesDao().getAllCourses();
+        if (!allLocalData.isEmpty()) {
 
-            for (int i = 0; i < testDataLocal.size(); i++) {
-                if (testDataLocal.get(i).getType_product().equals("non_presence")) {
-                    if (testDataLocal.get(i).isPurchased()) {
+            for (int i = 0; i < allLocalData.size(); i++) {
+                if (allLocalData.get(i).getType_product().equals("non_presence")) {
+                    if (allLocalData.get(i).isPurchased()) {
                         AllCourses model = new AllCourses();
-                        model.setId(testDataLocal.get(i).getId());
-                        model.setPost_title(testDataLocal.get(i).getPost_title());
-                        model.setPost_content(testDataLocal.get(i).getPost_content());
-                        model.setFeature_image_url(testDataLocal.get(i).getFeature_image_url());
-                        model.setPost_excerpt(testDataLocal.get(i).getPost_excerpt());
-                        model.setBuy_link(testDataLocal.get(i).getBuy_link());
-                        model.setPurchased(testDataLocal.get(i).isPurchased());
-                        model.setActivated(testDataLocal.get(i).isActivated());
-                        model.setRemaining_coupons(testDataLocal.get(i).getRemaining_coupons());
-                        model.setType_product(testDataLocal.get(i).getType_product());
+                        model.setId(allLocalData.get(i).getId());
+                        model.setPost_title(allLocalData.get(i).getPost_title());
+                        model.setPost_content(allLocalData.get(i).getPost_content());
+                        model.setFeature_image_url(allLocalData.get(i).getFeature_image_url());
+                        model.setPost_excerpt(allLocalData.get(i).getPost_excerpt());
+                        model.setBuy_link(allLocalData.get(i).getBuy_link());
+                        model.setPurchased(allLocalData.get(i).isPurchased());
+                        model.setActivated(allLocalData.get(i).isActivated());
+                        model.setRemaining_coupons(allLocalData.get(i).getRemaining_coupons());
+                        model.setType_product(allLocalData.get(i).getType_product());
                         localData.add(model);
                     }
                 }
             }
 
-            for (int i = 0; i < testDataLocal.size(); i++) {
-                if (testDataLocal.get(i).getType_product().equals("non_presence")) {
-                    if (!testDataLocal.get(i).isPurchased()) {
+            for (int i = 0; i < allLocalData.size(); i++) {
+                if (allLocalData.get(i).getType_product().equals("non_presence")) {
+                    if (!allLocalData.get(i).isPurchased()) {
                         AllCourses model = new AllCourses();
-                        model.setId(testDataLocal.get(i).getId());
-                        model.setPost_title(testDataLocal.get(i).getPost_title());
-                        model.setPost_content(testDataLocal.get(i).getPost_content());
-                        model.setFeature_image_url(testDataLocal.get(i).getFeature_image_url());
-                        model.setPost_excerpt(testDataLocal.get(i).getPost_excerpt());
-                        model.setBuy_link(testDataLocal.get(i).getBuy_link());
-                        model.setPurchased(testDataLocal.get(i).isPurchased());
-                        model.setActivated(testDataLocal.get(i).isActivated());
-                        model.setRemaining_coupons(testDataLocal.get(i).getRemaining_coupons());
-                        model.setType_product(testDataLocal.get(i).getType_product());
+                        model.setId(allLocalData.get(i).getId());
+                        model.setPost_title(allLocalData.get(i).getPost_title());
+                        model.setPost_content(allLocalData.get(i).getPost_content());
+                        model.setFeature_image_url(allLocalData.get(i).getFeature_image_url());
+                        model.setPost_excerpt(allLocalData.get(i).getPost_excerpt());
+                        model.setBuy_link(allLocalData.get(i).getBuy_link());
+                        model.setPurchased(allLocalData.get(i).isPurchased());
+                        model.setActivated(allLocalData.get(i).isActivated());
+                        model.setRemaining_coupons(allLocalData.get(i).getRemaining_coupons());
+                        model.setType_product(allLocalData.get(i).getType_product());
                         localData.add(model);
                     }
                 }
@@ -280,55 +280,55 @@ public class NonPresenceCoursesActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<AllCourses>> call, Response<List<AllCourses>> response) {
 
-                testDataApi = response.body();
-                if (testDataApi == null) {
+                allApiData = response.body();
+                if (allApiData == null) {
                     return;
                 }
 
-                for (int i = 0; i < testDataApi.size(); i++) {
-                    testDataApi.get(i).setOrder_id(i);
+                for (int i = 0; i < allApiData.size(); i++) {
+                    allApiData.get(i).setOrder_id(i);
                 }
 
-                for (int i = 0; i < testDataApi.size(); i++) {
-                    if (testDataApi.get(i).getType_product().equals("non_presence")) {
-                        if (testDataApi.get(i).isPurchased()) {
+                for (int i = 0; i < allApiData.size(); i++) {
+                    if (allApiData.get(i).getType_product().equals("non_presence")) {
+                        if (allApiData.get(i).isPurchased()) {
                             AllCourses model = new AllCourses();
-                            model.setId(testDataApi.get(i).getId());
-                            model.setPost_title(testDataApi.get(i).getPost_title());
-                            model.setPost_content(testDataApi.get(i).getPost_content());
-                            model.setFeature_image_url(testDataApi.get(i).getFeature_image_url());
-                            model.setPost_excerpt(testDataApi.get(i).getPost_excerpt());
-                            model.setBuy_link(testDataApi.get(i).getBuy_link());
-                            model.setPurchased(testDataApi.get(i).isPurchased());
-                            model.setActivated(testDataApi.get(i).isActivated());
-                            model.setRemaining_coupons(testDataApi.get(i).getRemaining_coupons());
-                            model.setType_product(testDataApi.get(i).getType_product());
+                            model.setId(allApiData.get(i).getId());
+                            model.setPost_title(allApiData.get(i).getPost_title());
+                            model.setPost_content(allApiData.get(i).getPost_content());
+                            model.setFeature_image_url(allApiData.get(i).getFeature_image_url());
+                            model.setPost_excerpt(allApiData.get(i).getPost_excerpt());
+                            model.setBuy_link(allApiData.get(i).getBuy_link());
+                            model.setPurchased(allApiData.get(i).isPurchased());
+                            model.setActivated(allApiData.get(i).isActivated());
+                            model.setRemaining_coupons(allApiData.get(i).getRemaining_coupons());
+                            model.setType_product(allApiData.get(i).getType_product());
                             apiData.add(model);
                         }
                     }
                 }
 
-                for (int i = 0; i < testDataApi.size(); i++) {
-                    if (testDataApi.get(i).getType_product().equals("non_presence")) {
-                        if (!testDataApi.get(i).isPurchased()) {
+                for (int i = 0; i < allApiData.size(); i++) {
+                    if (allApiData.get(i).getType_product().equals("non_presence")) {
+                        if (!allApiData.get(i).isPurchased()) {
                             AllCourses model = new AllCourses();
-                            model.setId(testDataApi.get(i).getId());
-                            model.setPost_title(testDataApi.get(i).getPost_title());
-                            model.setPost_content(testDataApi.get(i).getPost_content());
-                            model.setFeature_image_url(testDataApi.get(i).getFeature_image_url());
-                            model.setPost_excerpt(testDataApi.get(i).getPost_excerpt());
-                            model.setBuy_link(testDataApi.get(i).getBuy_link());
-                            model.setPurchased(testDataApi.get(i).isPurchased());
-                            model.setActivated(testDataApi.get(i).isActivated());
-                            model.setRemaining_coupons(testDataApi.get(i).getRemaining_coupons());
-                            model.setType_product(testDataApi.get(i).getType_product());
+                            model.setId(allApiData.get(i).getId());
+                            model.setPost_title(allApiData.get(i).getPost_title());
+                            model.setPost_content(allApiData.get(i).getPost_content());
+                            model.setFeature_image_url(allApiData.get(i).getFeature_image_url());
+                            model.setPost_excerpt(allApiData.get(i).getPost_excerpt());
+                            model.setBuy_link(allApiData.get(i).getBuy_link());
+                            model.setPurchased(allApiData.get(i).isPurchased());
+                            model.setActivated(allApiData.get(i).isActivated());
+                            model.setRemaining_coupons(allApiData.get(i).getRemaining_coupons());
+                            model.setType_product(allApiData.get(i).getType_product());
                             apiData.add(model);
                         }
                     }
                 }
 
-                AppDatabase.getInstance(NonPresenceCoursesActivity.this).allCoursesDao().delete(testDataLocal);
-                AppDatabase.getInstance(NonPresenceCoursesActivity.this).allCoursesDao().insertAll(testDataApi);
+                AppDatabase.getInstance(NonPresenceCoursesActivity.this).allCoursesDao().delete(allLocalData);
+                AppDatabase.getInstance(NonPresenceCoursesActivity.this).allCoursesDao().insertAll(allApiData);
 
                 binding.recyclerView.setLayoutManager(new LinearLayoutManager(NonPresenceCoursesActivity.this,RecyclerView.VERTICAL,false));
                 binding.recyclerView.setAdapter(new ApiCoursesAdapter(NonPresenceCoursesActivity.this,apiData));

@@ -68,8 +68,8 @@ public class PresenceCoursesActivity extends AppCompatActivity {
 
     List<AllCourses> apiData = new ArrayList<>();
     List<AllCourses> localData = new ArrayList<>();
-    List<AllCourses> testDataApi = new ArrayList<>();
-    List<AllCourses> testDataLocal = new ArrayList<>();
+    List<AllCourses> allApiData = new ArrayList<>();
+    List<AllCourses> allLocalData = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -204,41 +204,41 @@ public class PresenceCoursesActivity extends AppCompatActivity {
 
     private void getDataFromLocal() {
 
-        testDataLocal = AppDatabase.getInstance(this).allCoursesDao().getAllCourses();
-        if (!testDataLocal.isEmpty()) {
-            for (int i = 0; i < testDataLocal.size(); i++) {
-                if (testDataLocal.get(i).getType_product().equals("presence")) {
-                    if (testDataLocal.get(i).isPurchased()) {
+        allLocalData = AppDatabase.getInstance(this).allCoursesDao().getAllCourses();
+        if (!allLocalData.isEmpty()) {
+            for (int i = 0; i < allLocalData.size(); i++) {
+                if (allLocalData.get(i).getType_product().equals("presence")) {
+                    if (allLocalData.get(i).isPurchased()) {
                         AllCourses allCourses = new AllCourses();
-                        allCourses.setId(testDataLocal.get(i).getId());
-                        allCourses.setPost_title(testDataLocal.get(i).getPost_title());
-                        allCourses.setPost_content(testDataLocal.get(i).getPost_content());
-                        allCourses.setFeature_image_url(testDataLocal.get(i).getFeature_image_url());
-                        allCourses.setPost_excerpt(testDataLocal.get(i).getPost_excerpt());
-                        allCourses.setBuy_link(testDataLocal.get(i).getBuy_link());
-                        allCourses.setPurchased(testDataLocal.get(i).isPurchased());
-                        allCourses.setActivated(testDataLocal.get(i).isActivated());
-                        allCourses.setRemaining_coupons(testDataLocal.get(i).getRemaining_coupons());
-                        allCourses.setType_product(testDataLocal.get(i).getType_product());
+                        allCourses.setId(allLocalData.get(i).getId());
+                        allCourses.setPost_title(allLocalData.get(i).getPost_title());
+                        allCourses.setPost_content(allLocalData.get(i).getPost_content());
+                        allCourses.setFeature_image_url(allLocalData.get(i).getFeature_image_url());
+                        allCourses.setPost_excerpt(allLocalData.get(i).getPost_excerpt());
+                        allCourses.setBuy_link(allLocalData.get(i).getBuy_link());
+                        allCourses.setPurchased(allLocalData.get(i).isPurchased());
+                        allCourses.setActivated(allLocalData.get(i).isActivated());
+                        allCourses.setRemaining_coupons(allLocalData.get(i).getRemaining_coupons());
+                        allCourses.setType_product(allLocalData.get(i).getType_product());
                         localData.add(allCourses);
                     }
                 }
             }
 
-            for (int i = 0; i < testDataLocal.size(); i++) {
-                if (testDataLocal.get(i).getType_product().equals("presence")) {
-                    if (!testDataLocal.get(i).isPurchased()) {
+            for (int i = 0; i < allLocalData.size(); i++) {
+                if (allLocalData.get(i).getType_product().equals("presence")) {
+                    if (!allLocalData.get(i).isPurchased()) {
                         AllCourses allCourses = new AllCourses();
-                        allCourses.setId(testDataLocal.get(i).getId());
-                        allCourses.setPost_title(testDataLocal.get(i).getPost_title());
-                        allCourses.setPost_content(testDataLocal.get(i).getPost_content());
-                        allCourses.setFeature_image_url(testDataLocal.get(i).getFeature_image_url());
-                        allCourses.setPost_excerpt(testDataLocal.get(i).getPost_excerpt());
-                        allCourses.setBuy_link(testDataLocal.get(i).getBuy_link());
-                        allCourses.setPurchased(testDataLocal.get(i).isPurchased());
-                        allCourses.setActivated(testDataLocal.get(i).isActivated());
-                        allCourses.setRemaining_coupons(testDataLocal.get(i).getRemaining_coupons());
-                        allCourses.setType_product(testDataLocal.get(i).getType_product());
+                        allCourses.setId(allLocalData.get(i).getId());
+                        allCourses.setPost_title(allLocalData.get(i).getPost_title());
+                        allCourses.setPost_content(allLocalData.get(i).getPost_content());
+                        allCourses.setFeature_image_url(allLocalData.get(i).getFeature_image_url());
+                        allCourses.setPost_excerpt(allLocalData.get(i).getPost_excerpt());
+                        allCourses.setBuy_link(allLocalData.get(i).getBuy_link());
+                        allCourses.setPurchased(allLocalData.get(i).isPurchased());
+                        allCourses.setActivated(allLocalData.get(i).isActivated());
+                        allCourses.setRemaining_coupons(allLocalData.get(i).getRemaining_coupons());
+                        allCourses.setType_product(allLocalData.get(i).getType_product());
                         localData.add(allCourses);
                     }
                 }
@@ -387,49 +387,49 @@ public class PresenceCoursesActivity extends AppCompatActivity {
         ApiProvider.sendRequest().getAllCourses(requestToken).enqueue(new Callback<List<AllCourses>>() {
             @Override
             public void onResponse(Call<List<AllCourses>> call, Response<List<AllCourses>> response) {
-                testDataApi = response.body();
-                if (testDataApi == null) {
+                allApiData = response.body();
+                if (allApiData == null) {
                     onFailure(call, null);
                     return;
                 }
 
-                for (int i = 0; i < testDataApi.size(); i++) {
-                    testDataApi.get(i).setOrder_id(i);
+                for (int i = 0; i < allApiData.size(); i++) {
+                    allApiData.get(i).setOrder_id(i);
                 }
 
-                for (int i = 0; i < testDataApi.size(); i++) {
-                    if (testDataApi.get(i).getType_product().equals("presence")) {
-                        if (testDataApi.get(i).isPurchased()) {
+                for (int i = 0; i < allApiData.size(); i++) {
+                    if (allApiData.get(i).getType_product().equals("presence")) {
+                        if (allApiData.get(i).isPurchased()) {
                             AllCourses allCourses = new AllCourses();
-                            allCourses.setId(testDataApi.get(i).getId());
-                            allCourses.setPost_title(testDataApi.get(i).getPost_title());
-                            allCourses.setPost_content(testDataApi.get(i).getPost_content());
-                            allCourses.setFeature_image_url(testDataApi.get(i).getFeature_image_url());
-                            allCourses.setPost_excerpt(testDataApi.get(i).getPost_excerpt());
-                            allCourses.setBuy_link(testDataApi.get(i).getBuy_link());
-                            allCourses.setPurchased(testDataApi.get(i).isPurchased());
-                            allCourses.setActivated(testDataApi.get(i).isActivated());
-                            allCourses.setRemaining_coupons(testDataApi.get(i).getRemaining_coupons());
-                            allCourses.setType_product(testDataApi.get(i).getType_product());
+                            allCourses.setId(allApiData.get(i).getId());
+                            allCourses.setPost_title(allApiData.get(i).getPost_title());
+                            allCourses.setPost_content(allApiData.get(i).getPost_content());
+                            allCourses.setFeature_image_url(allApiData.get(i).getFeature_image_url());
+                            allCourses.setPost_excerpt(allApiData.get(i).getPost_excerpt());
+                            allCourses.setBuy_link(allApiData.get(i).getBuy_link());
+                            allCourses.setPurchased(allApiData.get(i).isPurchased());
+                            allCourses.setActivated(allApiData.get(i).isActivated());
+                            allCourses.setRemaining_coupons(allApiData.get(i).getRemaining_coupons());
+                            allCourses.setType_product(allApiData.get(i).getType_product());
                             apiData.add(allCourses);
                         }
                     }
                 }
 
-                for (int i = 0; i < testDataApi.size(); i++) {
-                    if (testDataApi.get(i).getType_product().equals("presence")) {
-                        if (!testDataApi.get(i).isPurchased()) {
+                for (int i = 0; i < allApiData.size(); i++) {
+                    if (allApiData.get(i).getType_product().equals("presence")) {
+                        if (!allApiData.get(i).isPurchased()) {
                             AllCourses allCourses = new AllCourses();
-                            allCourses.setId(testDataApi.get(i).getId());
-                            allCourses.setPost_title(testDataApi.get(i).getPost_title());
-                            allCourses.setPost_content(testDataApi.get(i).getPost_content());
-                            allCourses.setFeature_image_url(testDataApi.get(i).getFeature_image_url());
-                            allCourses.setPost_excerpt(testDataApi.get(i).getPost_excerpt());
-                            allCourses.setBuy_link(testDataApi.get(i).getBuy_link());
-                            allCourses.setPurchased(testDataApi.get(i).isPurchased());
-                            allCourses.setActivated(testDataApi.get(i).isActivated());
-                            allCourses.setRemaining_coupons(testDataApi.get(i).getRemaining_coupons());
-                            allCourses.setType_product(testDataApi.get(i).getType_product());
+                            allCourses.setId(allApiData.get(i).getId());
+                            allCourses.setPost_title(allApiData.get(i).getPost_title());
+                            allCourses.setPost_content(allApiData.get(i).getPost_content());
+                            allCourses.setFeature_image_url(allApiData.get(i).getFeature_image_url());
+                            allCourses.setPost_excerpt(allApiData.get(i).getPost_excerpt());
+                            allCourses.setBuy_link(allApiData.get(i).getBuy_link());
+                            allCourses.setPurchased(allApiData.get(i).isPurchased());
+                            allCourses.setActivated(allApiData.get(i).isActivated());
+                            allCourses.setRemaining_coupons(allApiData.get(i).getRemaining_coupons());
+                            allCourses.setType_product(allApiData.get(i).getType_product());
                             apiData.add(allCourses);
                         }
                     }
@@ -441,8 +441,8 @@ public class PresenceCoursesActivity extends AppCompatActivity {
                 } else {
                     binding.recyclerView.setVisibility(View.VISIBLE);
                     binding.imgEmpty.setVisibility(View.GONE);
-                    AppDatabase.getInstance(PresenceCoursesActivity.this).allCoursesDao().delete(testDataLocal);
-                    AppDatabase.getInstance(PresenceCoursesActivity.this).allCoursesDao().insertAll(testDataApi);
+                    AppDatabase.getInstance(PresenceCoursesActivity.this).allCoursesDao().delete(allLocalData);
+                    AppDatabase.getInstance(PresenceCoursesActivity.this).allCoursesDao().insertAll(allApiData);
                     binding.recyclerView.setLayoutManager(new LinearLayoutManager(PresenceCoursesActivity.this, LinearLayoutManager.VERTICAL, false));
                     binding.recyclerView.setAdapter(new ApiCoursesAdapter(PresenceCoursesActivity.this, apiData));
                 }
