@@ -227,9 +227,9 @@ public class AdapterLesson extends RecyclerView.Adapter<AdapterLesson.AdapterApi
                                     holder.txt_download.setText(amadeSazi_ing);
                                     String url = data.get(position).getFileUrl();
                                     int lastIndexDot = url.lastIndexOf(".");
-                                    String urll = url.substring(0, lastIndexDot);
-                                    int lastIndexDott = urll.lastIndexOf(".");
-                                    String ext = urll.substring(lastIndexDott);
+                                    String newFileUrl = url.substring(0, lastIndexDot);
+                                    int extensionIndex = newFileUrl.lastIndexOf(".");
+                                    String ext = newFileUrl.substring(extensionIndex);
                                     if (
                                             ext.equals(".mp4") || ext.equals(".mov") || ext.equals(".wmv") ||
                                                     ext.equals(".avi") || ext.equals(".mpeg-2") || ext.equals(".mkv") || ext.equals(".m4v")
@@ -261,9 +261,9 @@ public class AdapterLesson extends RecyclerView.Adapter<AdapterLesson.AdapterApi
                     holder.txt_download.setText(amadeSazi_ing);
                     String url = data.get(position).getFileUrl();
                     int lastIndexDot = url.lastIndexOf(".");
-                    String urll = url.substring(0, lastIndexDot);
-                    int lastIndexDott = urll.lastIndexOf(".");
-                    String ext = urll.substring(lastIndexDott);
+                    String newFileUrl = url.substring(0, lastIndexDot);
+                    int extensionIndex = newFileUrl.lastIndexOf(".");
+                    String ext = newFileUrl.substring(extensionIndex);
                     if (
                             ext.equals(".mp4") || ext.equals(".mov") || ext.equals(".wmv") ||
                                     ext.equals(".avi") || ext.equals(".mpeg-2") || ext.equals(".mkv") || ext.equals(".m4v")
@@ -278,9 +278,9 @@ public class AdapterLesson extends RecyclerView.Adapter<AdapterLesson.AdapterApi
                 } else if (holder.txt_download.getText().toString().equals(playVideo)) {
                     String url = data.get(position).getFileUrl();
                     int lastIndexDot = url.lastIndexOf(".");
-                    String urll = url.substring(0, lastIndexDot);
-                    int lastIndexDott = urll.lastIndexOf(".");
-                    String ext = urll.substring(lastIndexDott);
+                    String newFileUrl = url.substring(0, lastIndexDot);
+                    int extensionIndex = newFileUrl.lastIndexOf(".");
+                    String ext = newFileUrl.substring(extensionIndex);
 
                     if (
                             ext.equals(".mp4") || ext.equals(".mov") || ext.equals(".wmv") ||
@@ -359,10 +359,10 @@ public class AdapterLesson extends RecyclerView.Adapter<AdapterLesson.AdapterApi
         SharedPreferences sharedPreferences_register = ShPreferences.getSharedPreferences(context);
         token = sharedPreferences_register.getString("token", "");
 
-        RequestBody params_course_id = RequestBody.create(MediaType.parse("text/plain"), lesson_id);
+        RequestBody params_lesson_id = RequestBody.create(MediaType.parse("text/plain"), lesson_id);
         RequestBody params_token = RequestBody.create(MediaType.parse("text/plain"), token);
 
-        ApiProvider.sendRequest().getPasswordFile(params_token, params_course_id).enqueue(new Callback<FileModel>() {
+        ApiProvider.sendRequest().getPasswordFile(params_token, params_lesson_id).enqueue(new Callback<FileModel>() {
             @Override
             public void onResponse(Call<FileModel> call, Response<FileModel> response) {
                 if (response.body() == null) {
@@ -507,8 +507,8 @@ public class AdapterLesson extends RecyclerView.Adapter<AdapterLesson.AdapterApi
                                 file2.delete();
                             }
 
-                            LessonInfos LessonInfos = AppDatabase.getInstance(context).lessonInfoDao().getLessonInfo(Integer.parseInt(WaitActivity.course_id), Integer.parseInt(lessonId));
-                            AppDatabase.getInstance(context).lessonInfoDao().deleteLessonInfo(LessonInfos);
+                            LessonInfos lessonInfo = AppDatabase.getInstance(context).lessonInfoDao().getLessonInfo(Integer.parseInt(WaitActivity.course_id), Integer.parseInt(lessonId));
+                            AppDatabase.getInstance(context).lessonInfoDao().deleteLessonInfo(lessonInfo);
                             Log.i("TAG", "onClick: " + path + "  /  " + decPath);
                             notifyDataSetChanged();
                             alertDialog.dismiss();

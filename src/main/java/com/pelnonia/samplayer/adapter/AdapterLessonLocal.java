@@ -128,10 +128,10 @@ public class AdapterLessonLocal extends RecyclerView.Adapter<AdapterLessonLocal.
                     String fileUrl = data.get(position).getFileUrl();
                     // drop the last extension, then take the original one before it
                     String newFileUrl = fileUrl.substring(0, fileUrl.lastIndexOf("."));
-                    String sentence = newFileUrl.substring(newFileUrl.lastIndexOf("."));
+                    String ext = newFileUrl.substring(newFileUrl.lastIndexOf("."));
 
-                    if (sentence.equals(".mp4") || sentence.equals(".mov") || sentence.equals(".wmv") || sentence.equals(".avi") ||
-                            sentence.equals(".mpeg-2") || sentence.equals(".mkv") || sentence.equals(".m4v")) {
+                    if (ext.equals(".mp4") || ext.equals(".mov") || ext.equals(".wmv") || ext.equals(".avi") ||
+                            ext.equals(".mpeg-2") || ext.equals(".mkv") || ext.equals(".m4v")) {
                         format="video";
                         Intent intent = new Intent(context, MainVideoActivity.class);
                         intent.putExtra("path", dec_path);
@@ -139,9 +139,9 @@ public class AdapterLessonLocal extends RecyclerView.Adapter<AdapterLessonLocal.
                         intent.putExtra("lessonId", ""+data.get(position).getId());
                         context.startActivity(intent);
                     }else {
-                        video = root + "/SamPlayer/" + "file_" + data.get(position).getCourse_id() + "_" + data.get(position).getFile_id() + "_" + data.get(position).getId() + "_vid"+sentence;
+                        video = root + "/SamPlayer/" + "file_" + data.get(position).getCourse_id() + "_" + data.get(position).getFile_id() + "_" + data.get(position).getId() + "_vid"+ext;
                         format="file";
-                        formatType=sentence.replace(".","");
+                        formatType=ext.replace(".","");
 
                         Intent intent = new Intent(context, ShowFileActivity.class);
                         intent.putExtra("path", dec_path);

@@ -32,7 +32,7 @@ public interface ApiInterface {
 
     @POST("login/checkOtp")
     @FormUrlEncoded
-    Call<String> sendOtp(@Field("phoneNumber") String phone , @Field("otpCode") String token, @Field("device_id") String deviceID );
+    Call<String> sendOtp(@Field("phoneNumber") String phone , @Field("otpCode") String otpCode, @Field("device_id") String deviceID );
 
     @POST("get_text_agreement")
     Call<ResponseRulesMain> getTextAgreement();

@@ -277,9 +277,9 @@ public class ContactUsActivity extends AppCompatActivity {
     private void getImageFromGallery() {
 
 
-        Intent photopic = new Intent(Intent.ACTION_PICK);
-        photopic.setType("image/*");
-        startActivityForResult(photopic, 250);
+        Intent intent = new Intent(Intent.ACTION_PICK);
+        intent.setType("image/*");
+        startActivityForResult(intent, 250);
     }
 
     private void getUserInfo() {
@@ -361,8 +361,8 @@ public class ContactUsActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        int nh = (int) (bitmap.getHeight() * (812.0 / bitmap.getWidth()));
-        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, 812, nh, true);
+        int height = (int) (bitmap.getHeight() * (812.0 / bitmap.getWidth()));
+        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, 812, height, true);
 
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         scaled.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayOutputStream); // Adjust compression quality as needed

@@ -37,9 +37,9 @@ public class LoginActivity extends AppCompatActivity {
         binding = ActivityLoginBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        String token = ShPreferences.getSharedPreferences(LoginActivity.this).getString("phone", "");
+        String savedPhone = ShPreferences.getSharedPreferences(LoginActivity.this).getString("phone", "");
 
-        if (!token.equals("")) {
+        if (!savedPhone.equals("")) {
 
             startActivity(new Intent(LoginActivity.this, MainActivity.class));
             finish();

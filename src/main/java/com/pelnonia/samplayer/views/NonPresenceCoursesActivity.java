@@ -413,16 +413,16 @@ public class NonPresenceCoursesActivity extends AppCompatActivity {
         int targetWidth = 812;
         double scale = (double) targetWidth / bitmap.getWidth();
         int targetHeight = (int) (bitmap.getHeight() * scale);
-        Bitmap bitmap1 = Bitmap.createScaledBitmap(bitmap, targetWidth, targetHeight, true);
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, targetWidth, targetHeight, true);
 
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        bitmap1.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayOutputStream);
+        scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayOutputStream);
         byte[] byteArray = byteArrayOutputStream.toByteArray();
-        String res = Base64.encodeToString(byteArray, Base64.DEFAULT);
+        String encodedImage = Base64.encodeToString(byteArray, Base64.DEFAULT);
 
         token = ShPreferences.getSharedPreferences(NonPresenceCoursesActivity.this).getString("token", "");
         RequestBody requestBody_token = RequestBody.create(MediaType.parse("text/plain"), token);
-        RequestBody requestBody_file = RequestBody.create(MediaType.parse("text/plain"), res);
+        RequestBody requestBody_file = RequestBody.create(MediaType.parse("text/plain"), encodedImage);
 
         ApiProvider.sendRequest().uploadProfile(requestBody_token, requestBody_file).enqueue(new Callback<ResponseUploadModel>() {
             @Override

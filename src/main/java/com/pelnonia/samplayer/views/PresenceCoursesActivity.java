@@ -462,13 +462,13 @@ public class PresenceCoursesActivity extends AppCompatActivity {
     private void showAlertLogOut() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View view1 = LayoutInflater.from(this).inflate(
+        View view = LayoutInflater.from(this).inflate(
                 R.layout.alert_dialog_logout,
                 null
         );
-        builder.setView(view1);
-        TextView txtYes = view1.findViewById(R.id.txtYes);
-        TextView txtNo = view1.findViewById(R.id.txtNo);
+        builder.setView(view);
+        TextView txtYes = view.findViewById(R.id.txtYes);
+        TextView txtNo = view.findViewById(R.id.txtNo);
         txtNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

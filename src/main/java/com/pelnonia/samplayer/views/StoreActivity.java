@@ -269,11 +269,11 @@ public class StoreActivity extends AppCompatActivity {
         //resize the bitmap
         double ratio = (812.0 / bitmap.getWidth());
         int desHeight = (int) (ratio * bitmap.getHeight());
-        Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap, 812, desHeight, true);
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, 812, desHeight, true);
 
         //change bitmap to base64
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        bitmap2.compress(Bitmap.CompressFormat.JPEG,80,byteArrayOutputStream);
+        scaledBitmap.compress(Bitmap.CompressFormat.JPEG,80,byteArrayOutputStream);
         byte[] bytes = byteArrayOutputStream.toByteArray();
         String b64Image = Base64.encodeToString(bytes,Base64.DEFAULT);
 

@@ -39,9 +39,9 @@ public class WaitActivity extends AppCompatActivity {
 
             RequestBody requestBodyToken = RequestBody.create(MediaType.parse("text/plain"), token);
             RequestBody requestBodyCourseId = RequestBody.create(MediaType.parse("text/plain"), course_id);
-            retrofit2.Call<ResponseCourseInfo> repos = ApiProvider.sendRequest().getCourseInfo(requestBodyToken,requestBodyCourseId);
+            retrofit2.Call<ResponseCourseInfo> courseInfoCall = ApiProvider.sendRequest().getCourseInfo(requestBodyToken,requestBodyCourseId);
 
-            repos.enqueue(new retrofit2.Callback<ResponseCourseInfo>() {
+            courseInfoCall.enqueue(new retrofit2.Callback<ResponseCourseInfo>() {
                 @Override
                 public void onResponse(retrofit2.Call<ResponseCourseInfo> call, retrofit2.Response<ResponseCourseInfo> response) {
                     if (response.body() == null) {
