@@ -400,8 +400,13 @@ public class AcademyServer extends Dispatcher {
         } else if (path.startsWith("/profile/") && profileImages.containsKey(name)) {
             bytes = profileImages.get(name);
         } else {
-            BufferedImage blank = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
-            bytes = png(blank);
+            // placeholder art for a course image or a profile photo: one solid colour of its own for each name
+            BufferedImage placeholder = new BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = placeholder.createGraphics();
+            g.setColor(Color.getHSBColor((float) ((name.hashCode() * 0.618034) % 1), 0.5f, 0.85f));
+            g.fillRect(0, 0, placeholder.getWidth(), placeholder.getHeight());
+            g.dispose();
+            bytes = png(placeholder);
         }
         return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(bytes));
     }
